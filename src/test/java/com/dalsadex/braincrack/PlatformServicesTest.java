@@ -52,6 +52,8 @@ public class PlatformServicesTest {
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         phone.controller.pause();
         assertEquals(9, alarms.getScheduledAlarms().size());
+        assertTrue("a short play is the first bucket", ShadowLog.getLogsForTag("AndroidLauncher").stream()
+                .anyMatch(l -> l.msg.equals("event Time {Total_PlayTime=0-5min}")));
 
         ShadowAlarmManager.ScheduledAlarm first = alarms.getScheduledAlarms().get(0);
         String reminder = shadowOf(first.operation).getSavedIntent().getStringExtra("text");

@@ -251,7 +251,7 @@ public class Flurry {
 	private static String getStatus(long time) {
 		long m = time / (1000 * 60);
 		String status = "";
-		if (m > 0 && m <= 5) {
+		if (m >= 0 && m <= 5) {
 			status = "0-5min";
 		} else if (m > 5 && m <= 10) {
 			status = "5-10min";
