@@ -251,6 +251,8 @@ public class MainGame extends Game {
         resumeInputMultiplexer();
         PlatformManager.fullscreenTime = System.currentTimeMillis();
         Constant.CHANGE_LAYER = false;
+        // pause() counted the play up to now unless an ad paused the game: the count starts again.
+        if(!Constant.SHOW_ADS) Var.ENTER_GAME_TIME = System.currentTimeMillis();
         Constant.SHOW_ADS = false;
         // The mask is released only when no dialog is open. An open DialogPass gets its "next"
         // actor made touchable again.

@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import com.badlogic.gdx.Gdx;
 import com.dalsadex.braincrack.ads.PlatformManager;
+import com.dalsadex.braincrack.asset.SettingData;
 import com.dalsadex.braincrack.utils.Var;
 import com.doodlemobile.gamecenter.billing.Billing;
 import com.doodlemobile.gamecenter.billing.util.Purchase;
@@ -51,6 +52,7 @@ public class PlatformServicesTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) phone.launcher.getSystemService(Context.ALARM_SERVICE));
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         phone.controller.pause();
+        long played = SettingData.getPlayGameTime();
         assertEquals(9, alarms.getScheduledAlarms().size());
         assertTrue("a short play is the first bucket", ShadowLog.getLogsForTag("AndroidLauncher").stream()
                 .anyMatch(l -> l.msg.equals("event Time {Total_PlayTime=0-5min}")));
@@ -67,6 +69,12 @@ public class PlatformServicesTest {
         phone.controller.resume();
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertTrue(notifications(phone.launcher).getAllNotifications().isEmpty());
+        // the game's resume (on the next frame), half a second of play and the next pause: the
+        // play time grows by no more than the time since then (the game's clock is the real one)
+        long resuming = System.currentTimeMillis();
+        phone.waitSeconds(0.5f);
+        phone.controller.pause();
+        assertTrue("each stretch of play counts once", SettingData.getPlayGameTime() - played <= System.currentTimeMillis() - resuming);
     }
 
     @Test
