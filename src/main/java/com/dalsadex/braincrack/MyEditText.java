@@ -43,8 +43,11 @@ public class MyEditText extends EditText implements
     private void init() {
         // 获取EditText的DrawableRight
         mClearDrawable = getCompoundDrawables()[2];
-        mClearDrawable.setBounds(0, 0, mClearDrawable.getIntrinsicWidth(),
-                mClearDrawable.getIntrinsicHeight());
+        // Without a drawableRight the box has no clear button.
+        if (mClearDrawable != null) {
+            mClearDrawable.setBounds(0, 0, mClearDrawable.getIntrinsicWidth(),
+                    mClearDrawable.getIntrinsicHeight());
+        }
         // 默认设置隐藏图标
         setClearIconVisible(false);
         // 设置焦点改变的监听

@@ -60,6 +60,13 @@ public class PhoneInputsTest {
     }
 
     @Test
+    public void aBoxWithoutAClearButtonStillHandsOnItsText() {
+        MyEditText box = new MyEditText(phone.launcher);
+        box.setText("42");
+        assertEquals("42", Constant.INPUT_TEXT);
+    }
+
+    @Test
     public void level100PassesWhenThePhoneIsTurnedRightSideUp() {
         Levels.open(phone, 100);
         phone.waitSeconds(2);
