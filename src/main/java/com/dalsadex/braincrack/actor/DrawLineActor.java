@@ -1,5 +1,6 @@
 package com.dalsadex.braincrack.actor;
 
+import com.dalsadex.braincrack.MainGame;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -22,7 +23,9 @@ public class DrawLineActor extends Actor {
     private TextureRegion yuanRegion;
 
     public DrawLineActor(){
-        yuanRegion = new TextureRegion(new Texture("atlas/yuan.png"));
+        // One texture for every line, released with the game's other assets.
+        MainGame.getAssetManager().load("atlas/yuan.png", Texture.class);
+        yuanRegion = new TextureRegion(MainGame.getAssetManager().<Texture>finishLoadingAsset("atlas/yuan.png"));
         yuanRegion.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 
         clearListeners();
@@ -108,7 +111,8 @@ public class DrawLineActor extends Actor {
 
     public void draw (Batch batch, float scaleX) {
         if(vertices.size > 0) {
-            Color c = batch.getColor();
+            // A copy: the batch's own colour object changes with setColor.
+            Color c = batch.getColor().cpy();
             batch.setColor(Color.BLACK);
 
             for (Vector2 vector2 : vertices) {
