@@ -167,12 +167,14 @@ public abstract class DialogBase extends CocosUtil {
                                 if (MainGame.curScreen != null && MainGame.curScreen.getDialogs().size() <= 1) {
                                     MainGame.curScreen.maskActor.fadeOut(-1);
                                     if (PlatformManager.instance.getCurApi() <= Var.MIN_SDK_LEVEL) {
+                                        // On the stage: the dialog's scene is removed below at once.
                                         Actor actor = new Actor();
-                                        addActor(actor);
+                                        MainGame.curScreen.stage.addActor(actor);
                                         actor.addAction(
                                                 Actions.delay(0.2f, Actions.run(new Runnable() {
                                                     @Override
                                                     public void run() {
+                                                        actor.remove();
                                                         Constant.CHANGE_LAYER = false;
                                                         clearDialog();
                                                         MainGame.curScreen.maskActor.toBack();
