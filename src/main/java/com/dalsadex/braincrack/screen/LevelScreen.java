@@ -290,8 +290,12 @@ public class LevelScreen extends BaseScreen {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				// A tap leaves the pager alone, so the tile under the finger handles it.
-				if (isClick) return;
+				// A tap leaves the pager alone, so the tile under the finger handles it; the next
+				// touch may drag again.
+				if (isClick) {
+					isTouch = false;
+					return;
+				}
 				// The direction of the last pan step picks which boundary search runs.
 				if (isForward) {
 					setPageLeft();
@@ -322,7 +326,7 @@ public class LevelScreen extends BaseScreen {
 			// Page i spans from (i-1)*(Var.X-720)-offset down to i*(Var.X-720)-offset. The page
 			// whose span holds x wins, limited to one page back.
 			float layerXX = (i - 1) * -720 + Var.X * (i - 1) - offset;
-			if (x < i * -720 + Var.X * i - offset && x > layerXX) {
+			if (x > i * -720 + Var.X * i - offset && x < layerXX) {
 				pageIndex = i;
 				pageChange = true;
 				pageNum.setText(pageIndex + "");

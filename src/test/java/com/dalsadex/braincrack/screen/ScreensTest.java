@@ -91,6 +91,11 @@ public class ScreensTest {
 		return x >= 0 && x < 720;
 	}
 
+	/** The page's first and last tiles are both on the screen: the list rests on that page. */
+	private static boolean pageShown(int page) {
+		return onScreen(tile(12 * page - 11)) && onScreen(tile(12 * page));
+	}
+
 	@Test
 	public void theLevelListPagesClampsAndOpensALevel() {
 		phone.tap(screen().findActor("play"));
@@ -108,6 +113,14 @@ public class ScreensTest {
 		phone.drag(550, 640, 250, 640);
 		phone.waitSeconds(0.7f);
 		assertTrue("a swipe turns one page", onScreen(tile(25)));
+		// slow: the finger's last steps are under 5 units
+		phone.drag(300, 640, 340, 640);
+		phone.waitSeconds(0.7f);
+		assertTrue("a slow swipe back turns one page back", pageShown(2));
+		phone.tap(tile(14));
+		phone.drag(550, 640, 250, 640);
+		phone.waitSeconds(0.7f);
+		assertTrue("after a tap on a locked tile a swipe still turns the page", pageShown(3));
 		((LevelScreen) screen()).ShowCurrentPage(100, true);
 		assertTrue("clamped to the last page", onScreen(tile(Var.LEVEL_COUNT + 1)));
 
