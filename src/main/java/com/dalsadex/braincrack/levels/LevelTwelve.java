@@ -12,6 +12,7 @@ import com.dalsadex.braincrack.spine.MySpineActor;
 import com.dalsadex.braincrack.utils.Collision;
 import com.dalsadex.braincrack.utils.Constant;
 import com.dalsadex.braincrack.utils.Var;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -472,20 +473,21 @@ public class LevelTwelve extends LevelManager {
                 for (int i=0;i<stones.length;i++) {
                     if (contact.getFixtureA().getBody() == stones[i]) {
                         if (contact.getFixtureB().getBody() == wolf) {
-                            contact.getFixtureB().getBody().setActive(false);
+                            deactivateAfterStep(contact.getFixtureB().getBody());
                             disPassAndreturn(360,640);
                         } else if (contact.getFixtureB().getBody() == pig) {
-                            contact.getFixtureB().getBody().setActive(false);
+                            deactivateAfterStep(contact.getFixtureB().getBody());
                             disPassAndreturn(360,640);
                             pigSpine.setAnimation("pig2",false);
                         }
                     } else if (contact.getFixtureB().getBody() == stones[i]) {
                         if (contact.getFixtureA().getBody() == pig) {
-                            contact.getFixtureA().getBody().setActive(false);
+                            deactivateAfterStep(contact.getFixtureA().getBody());
                             disPassAndreturn(360,640);
                             pigSpine.setAnimation("pig2",false);
                         } else if (contact.getFixtureA().getBody() == wolf) {
-                            contact.getFixtureA().getBody().setActive(false);
+                            deactivateAfterStep(contact.getFixtureA().getBody());
+                            disPassAndreturn(360,640);
                         }
                     }
                 }
@@ -523,6 +525,20 @@ public class LevelTwelve extends LevelManager {
             }
         });
 
+    }
+
+    /**
+     * Box2D forbids changing a body while the world is locked (inside world.step, where the
+     * contact callbacks run), so the body is deactivated at the start of the next frame, before
+     * its step.
+     */
+    private void deactivateAfterStep(final Body body) {
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                body.setActive(false);
+            }
+        });
     }
 
     private void level_233() {

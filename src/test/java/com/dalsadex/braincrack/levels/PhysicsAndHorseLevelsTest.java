@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Level 80 (a RUBE scene) and level 160 (the horse race) played through GameScreen, with the small
- * scenes of src/test/assets.
+ * Levels 80 and 232 (RUBE scenes) and level 160 (the horse race) played through GameScreen, with
+ * the small scenes of src/test/assets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = Phone.PACKAGE, qualifiers = Phone.QUALIFIERS)
@@ -88,5 +88,14 @@ public class PhysicsAndHorseLevelsTest {
         phone.drag(at.x, at.y, 700, at.y);
         phone.waitUntil(5, () -> passDialog() != null);
         assertEquals(161, Var.HIS_LEVEL);
+    }
+
+    @Test
+    public void level232RestartsWhenAStoneHitsTheWolf() {
+        GameScreen s = open(232);
+        // g1 launches its body right, into the stone that lies between it and the wolf (the
+        // wolf is loaded before the stones, so Box2D gives it as the contact's fixture A)
+        phone.tap(s.findActor("g1"));
+        phone.waitUntil(3, () -> screen() != s);
     }
 }
