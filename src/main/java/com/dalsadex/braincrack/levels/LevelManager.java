@@ -603,8 +603,8 @@ public class LevelManager {
     }
 
     public boolean checkIntersect(Actor a1, Actor a2) {
-        Rect r1 = new Rect(a1.getX() + a1.getHeight(), a1.getY(), a1.getWidth(), a1.getHeight());
-        Rect r2 = new Rect(a2.getX() + a2.getHeight(), a2.getY(), a2.getWidth(), a2.getHeight());
+        Rect r1 = new Rect(a1.getX(), a1.getY(), a1.getWidth(), a1.getHeight());
+        Rect r2 = new Rect(a2.getX(), a2.getY(), a2.getWidth(), a2.getHeight());
         return isOverlap(r1, r2);
     }
 
