@@ -1699,7 +1699,7 @@ public class LevelManager {
     /**
      * Taps fill showPlaces in order. When as many taps as rightAnswerIndex entries have been made,
      * the sequence is compared position by position, and a mismatch restarts the level after 0.8
-     * s. Accepting taps stops at two.
+     * s. Accepting taps stops once every answer place is filled.
      */
     public void TapAndShow(final Actor[] choose, final Actor[] showPlaces, final int[] rightAnswerIndex, final Actor[] Showimage, final Actor check) {
         TapAndShowRight = new int[rightAnswerIndex.length];
@@ -1714,7 +1714,7 @@ public class LevelManager {
                 public void tap(InputEvent event, float x, float y, int count, int button) {
                     super.tap(event, x, y, count, button);
                     if (Constant.LOCKON) return;
-                    if (TapAndShowsize >= 2) return;
+                    if (TapAndShowsize >= rightAnswerIndex.length) return;
                     boolean isRight = true;
                     Gdx.app.log("yxk", "tap");
                     Showimage[finalJ].setVisible(true);
