@@ -154,7 +154,7 @@ public class CheckMap {
             routId = 2;
 
             if(d_x >= line4.getX() && d_x <= line3.getX()
-                    && d_y >= line4.getY() && d_y <= line4.getY() + line4.getWidth()){
+                    && d_y >= line4.getY() && d_y <= line4.getY() + line4.getHeight()){
                 routId = 3;
             }
 
@@ -163,7 +163,7 @@ public class CheckMap {
             routId = 2;
 
             if(s_x >= line4.getX() && s_x <= line3.getX()
-                    && s_y >= line4.getY() && s_y <= line4.getY() + line4.getWidth()){
+                    && s_y >= line4.getY() && s_y <= line4.getY() + line4.getHeight()){
                 routId = 3;
             }
         }
