@@ -123,9 +123,14 @@ public class LevelSeven extends LevelManager {
             @Override
             public void touchUp(InputEvent event, float x, float y, int count, int button) {
                 super.touchUp(event, x, y, count, button);
+                // Each lifted finger comes here: after a pass the others do nothing.
+                if (isPass) {
+                    return;
+                }
                 // A pass needs a clamped scale of at least 1.6, i.e. from scale 1 the fingers must
                 // spread to 1.6 times their starting distance. Anything less snaps both actors
-                // back to 1 and counts as a miss.
+                // back to 1 and counts as a miss, unless one is already showing (the tap's, or
+                // the other finger's).
                 if (scale >= 1.6) {
                     thinkGreen.setVisible(false);
                     thinkBg.setVisible(false);
@@ -138,7 +143,9 @@ public class LevelSeven extends LevelManager {
                 } else {
                     thinkBg.setScale(1.0f);
                     thinkGreen.setScale(1.0f);
-                    disPass(thinkBg);
+                    if (!Constant.LOCKON) {
+                        disPass(thinkBg);
+                    }
 
                 }
             }
