@@ -1200,6 +1200,10 @@ public class LevelSeven extends LevelManager {
                 if (isPass || Constant.LOCKON) {
                     return;
                 }
+                // The saved scale and place are the first finger's piece.
+                if (pointer > 0) {
+                    return;
+                }
                 Actor listenerActor = event.getListenerActor();
                 listenerActor.setScale(scale);
                 listenerActor.setPosition(cx, cy);
