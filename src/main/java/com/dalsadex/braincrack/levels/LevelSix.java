@@ -664,6 +664,7 @@ public class LevelSix extends LevelManager {
         red.setColor(new Color(-218097665));
 
         countN = 0;
+        isspadeShow = false;
         final int[] pattern = {0, 1, 0};
         final boolean[] status = new boolean[]{false, false, false};
 
