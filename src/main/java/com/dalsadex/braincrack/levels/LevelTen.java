@@ -1028,9 +1028,9 @@ public class LevelTen extends LevelManager{
                     if(Constant.LOCKON)
                         return;
                     // The first tissue counts as pulled out only when it overlaps neither box nor
-                    // box2. That shows the second tissue and lets box2 and Sprite_4 be dragged
-                    // together.
-                    if(finalI1 == 0 && !Collision.isCollision(box,tissues[finalI1],0) && !Collision.isCollision(boxBottom,tissues[finalI1],0)){
+                    // box2. The first such release shows the second tissue and lets box2 and
+                    // Sprite_4 be dragged together.
+                    if(finalI1 == 0 && !tissues[1].isVisible() && !Collision.isCollision(box,tissues[finalI1],0) && !Collision.isCollision(boxBottom,tissues[finalI1],0)){
                         tissues[1].setVisible(true);
                         box2.addListener(new MyActorGestureListener(){
                             @Override
