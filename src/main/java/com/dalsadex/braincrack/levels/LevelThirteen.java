@@ -312,6 +312,7 @@ public class LevelThirteen extends LevelManager {
             @Override
             public void tap(InputEvent event, float x, float y, int count, int button) {
                 super.tap(event, x, y, count, button);
+                if (isPass || Constant.LOCKON) return;
                 sleep1.setVisible(false);
                 angry.setVisible(true);
                 key.setVisible(false);
