@@ -1832,7 +1832,7 @@ public class LevelOne extends LevelManager{
                         box.setPosition(x1+box.getX(),y1+box.getY());
                     }else if(curClikIndex==3){
                         mao.setPosition(x1+mao.getX(),y1+mao.getY());
-                        vector.set(x1+mao.getX(),y1+mao.getY());
+                        vector.set(mao.getX(),mao.getY());
                     }else if(curClikIndex==5){
                         box2.setPosition(x1+box2.getX(),y1+box2.getY());
                     }

@@ -1,0 +1,59 @@
+package com.dalsadex.braincrack.levels;
+
+import static com.dalsadex.braincrack.screen.Levels.screen;
+import static org.junit.Assert.assertEquals;
+
+import com.dalsadex.braincrack.MainGame;
+import com.dalsadex.braincrack.screen.GameScreen;
+import com.dalsadex.braincrack.screen.Levels;
+import com.dalsadex.braincrack.utils.Var;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import device.Phone;
+import device.ShadowAndroidGraphics;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Levels 19 and 82, whose pieces are dragged about, played through GameScreen with the small
+ * scenes of src/test/assets.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = Phone.PACKAGE, qualifiers = Phone.QUALIFIERS)
+public class DraggedPiecesLevelsTest {
+    private Phone phone;
+
+    @Before
+    public void startGame() {
+        phone = Phone.start();
+        phone.waitUntil(10, () -> "MainScreen".equals(MainGame.curScreen.getScreenName()));
+    }
+
+    /** What a tile of the level list does, with the level the furthest one reached. */
+    private GameScreen open(int level) {
+        Var.HIS_LEVEL = level;
+        return Levels.open(phone, level);
+    }
+
+    /** Where the actor's centre is on the screen. */
+    private static Vector2 centre(Actor actor) {
+        return screen().stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+    }
+
+    @Test
+    public void level19TheCatDroppedAwayFromTheBarGoesBackWhereItsGroupCarriedIt() {
+        GameScreen s = open(19);
+        Actor group = s.findActor("zu_20"), cat = s.findActor("zu_21");
+        Vector2 from = centre(group);
+        phone.drag(from.x, from.y, from.x + 100, from.y - 100);
+        Vector2 carried = new Vector2(cat.getX(), cat.getY());
+        from = centre(cat);
+        phone.drag(from.x, from.y, from.x, from.y + 250);
+        assertEquals(carried.x, cat.getX(), 0.5f);
+        assertEquals(carried.y, cat.getY(), 0.5f);
+    }
+}
