@@ -254,10 +254,10 @@ public class LevelFive extends LevelManager {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    // Pieces 0 and 1 share target name[3]; piece 2 uses name[4]. A drop within 0.2
-                    // of the piece width snaps the piece and locks it.
+                    // Piece 0 goes to target name[3], piece 1 to name[5] and piece 2 to name[4]. A
+                    // drop within 0.2 of the piece width snaps the piece and locks it.
                     if (curIndex == 0 || curIndex == 1) {
-                        Actor target = findActor(name[3]);
+                        Actor target = findActor(name[curIndex == 0 ? 3 : 5]);
                         if (checkCircle(actor, target, actor.getWidth() * 0.2f)) {
                             actor.setPosition(target.getX(), target.getY());
                             if (curIndex == 0) {

@@ -1,5 +1,6 @@
 package com.dalsadex.braincrack.levels;
 
+import static com.dalsadex.braincrack.screen.Levels.passDialog;
 import static com.dalsadex.braincrack.screen.Levels.screen;
 import static org.junit.Assert.assertEquals;
 
@@ -44,6 +45,12 @@ public class DraggedPiecesLevelsTest {
         return screen().stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
     }
 
+    /** Drags the actor by its centre and lets go with its centre a little right of the target's. */
+    private void dragOnto(Actor actor, Actor target) {
+        Vector2 from = centre(actor), to = centre(target);
+        phone.drag(from.x, from.y, to.x + 10, to.y);
+    }
+
     @Test
     public void level19TheCatDroppedAwayFromTheBarGoesBackWhereItsGroupCarriedIt() {
         GameScreen s = open(19);
@@ -55,5 +62,18 @@ public class DraggedPiecesLevelsTest {
         phone.drag(from.x, from.y, from.x, from.y + 250);
         assertEquals(carried.x, cat.getX(), 0.5f);
         assertEquals(carried.y, cat.getY(), 0.5f);
+    }
+
+    @Test
+    public void level82PassesWithEachPieceOnItsOwnPlace() {
+        GameScreen s = open(82);
+        Actor cloud = s.findActor("duobianxing_2"), cloudPlace = s.findActor("tuceng_27");
+        dragOnto(s.findActor("tuceng_25"), s.findActor("tuceng_25_kaobei"));
+        dragOnto(cloud, cloudPlace);
+        dragOnto(s.findActor("tuceng_26"), s.findActor("tuceng_26_kaobei"));
+        assertEquals(cloudPlace.getX(), cloud.getX(), 0);
+        assertEquals(cloudPlace.getY(), cloud.getY(), 0);
+        phone.waitUntil(5, () -> passDialog() != null);
+        assertEquals(83, Var.HIS_LEVEL);
     }
 }
