@@ -871,7 +871,7 @@ public class LevelFour extends LevelManager {
 
         final Vector2 size = new Vector2(scene.getWidth(), scene.getHeight());
 
-        final Vector2 curSize = new Vector2();
+        final Vector2 curSize = new Vector2(size);
 
         final Actor downActor = findUiActor("next_level");
 
