@@ -813,10 +813,10 @@ public class LevelThree extends LevelManager {
                     // second press on either button is accepted but does nothing. While the flag
                     // is set, the timer moves the person every frame.
                     if (buttonClick) return true;
-                    buttonClick = true;
                     // holdAngle is set while the corner is being dragged, so the buttons do
                     // nothing during a drag or after the pass.
                     if (holdAngle || isPass) return false;
+                    buttonClick = true;
                     if (cruClickIndex == 0) {
                         if (forward) {
                             person1.setDrawable(person2.getDrawable());
