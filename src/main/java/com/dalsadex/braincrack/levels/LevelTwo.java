@@ -2466,7 +2466,7 @@ public class LevelTwo extends LevelManager {
                     // then sends it inward with addMoveAction. top is the height below bgBar.
                     if (asset11.getX() <= -(asset11.getWidth() + gameScreen.viewport.getXmore())) {
                         fishOriginPos.x = temp;
-                        asset11.setX(MainGame.width + gameScreen.viewport.getXmore() * 2);
+                        asset11.setX(MainGame.width);
                         addMoveAction(asset11, tempAsset, drawable1, pos.set(MainGame.width - asset11.getWidth(), asset11.getY()));
                     } else if (asset11.getX() >= MainGame.width + gameScreen.viewport.getXmore()) {
                         temp = -asset11.getWidth();
