@@ -1564,6 +1564,7 @@ public class LevelThree extends LevelManager {
                         right.setPosition(actor.getX(1) + 60, actor.getY(1) + 15, Align.center);
                     }else if(curClikIndex == 8){
                         if (enable == false) return;
+                        enable = false;
                         handle.setAnimation("animation",false);
                         runStatus.setVisible(true);
                         addDelay(0.6f,new Runnable() {
