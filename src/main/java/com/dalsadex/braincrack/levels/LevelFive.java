@@ -17,7 +17,6 @@ import com.dalsadex.braincrack.utils.Log;
 import com.dalsadex.braincrack.utils.Position;
 import com.dalsadex.braincrack.utils.Var;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
@@ -2394,7 +2393,7 @@ public class LevelFive extends LevelManager {
     private void level_99() {
         Log.d(TAG, "initUi level_99");
         final String[] ss = {"zu_102_kaobei_1", "Panel_1"};
-        final Image right = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        final Image right = new Image(asset.rightRegion);
         right.setVisible(false);
         addActor(right);
         for (int i = 0; i < ss.length; i++) {

@@ -21,7 +21,6 @@ import com.dalsadex.braincrack.utils.Log;
 import com.dalsadex.braincrack.utils.Var;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
@@ -88,7 +87,7 @@ public class LevelFour extends LevelManager {
     private void level_61() {
 
         Log.d(TAG, "initUi level_61");
-        Image tempImage = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        Image tempImage = new Image(asset.rightRegion);
         tempImage.setVisible(false);
         addActor(tempImage);
 
@@ -941,7 +940,7 @@ public class LevelFour extends LevelManager {
 
         final Image[] images = new Image[3];
         for (int i = 0; i < images.length; i++) {
-            images[i] = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+            images[i] = new Image(asset.rightRegion);
             images[i].setVisible(false);
         }
         addActor(images[0]);

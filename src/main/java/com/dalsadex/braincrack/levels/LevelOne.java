@@ -20,8 +20,6 @@ import com.dalsadex.braincrack.utils.Constant;
 import com.dalsadex.braincrack.utils.Log;
 import com.dalsadex.braincrack.utils.MyRandom;
 import com.dalsadex.braincrack.utils.Var;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
@@ -105,7 +103,7 @@ public class LevelOne extends LevelManager{
         Log.d(TAG,"initUi level_1");
         String []name = {"niao","penguin","horse","fish","click_chongzi"};
         BitMap bitMap = new BitMap(4);
-        Image right = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        Image right = new Image(asset.rightRegion);
 
         right.setVisible(false);
         addActor(right);
@@ -1395,7 +1393,7 @@ public class LevelOne extends LevelManager{
         ui_title.setY(ui_title.getY()-40);
         ui_title.setTouchable(Touchable.disabled);
 
-        var right = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        var right = new Image(asset.rightRegion);
         right.setVisible(false);
         gameScreen.addUiActor(right, "right");
 

@@ -20,8 +20,6 @@ import com.dalsadex.braincrack.utils.Constant;
 import com.dalsadex.braincrack.utils.Log;
 import com.dalsadex.braincrack.utils.MyRandom;
 import com.dalsadex.braincrack.utils.Var;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -1266,7 +1264,7 @@ public class LevelThree extends LevelManager {
         Log.d(TAG, "initUi level_52");
         final String name[] = {"tuceng_38", "tuceng_39"};
         isAddScale = false;
-        final Image right = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        final Image right = new Image(asset.rightRegion);
         right.setVisible(false);
         addActor(right);
         for (int i = 0; i < name.length; i++) {
@@ -1522,7 +1520,7 @@ public class LevelThree extends LevelManager {
         Log.d(TAG, "initUi level_55");
         final String name[] = {"tuceng_75", "tuceng_34", "zu_97", "zu_96_kaobei", "zu_96", "zu_95", "zu_94", "tuoyuan_1", "handle_click", "tuceng_76"};
         enable = true;
-        Image right = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        Image right = new Image(asset.rightRegion);
         right.setVisible(false);
         addActor(right);
         Actor actor1 = findActor(name[7]);
