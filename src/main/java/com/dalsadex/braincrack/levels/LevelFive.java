@@ -17,7 +17,6 @@ import com.dalsadex.braincrack.utils.Log;
 import com.dalsadex.braincrack.utils.Position;
 import com.dalsadex.braincrack.utils.Var;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
@@ -254,10 +253,10 @@ public class LevelFive extends LevelManager {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    // Pieces 0 and 1 share target name[3]; piece 2 uses name[4]. A drop within 0.2
-                    // of the piece width snaps the piece and locks it.
+                    // Piece 0 goes to target name[3], piece 1 to name[5] and piece 2 to name[4]. A
+                    // drop within 0.2 of the piece width snaps the piece and locks it.
                     if (curIndex == 0 || curIndex == 1) {
-                        Actor target = findActor(name[3]);
+                        Actor target = findActor(name[curIndex == 0 ? 3 : 5]);
                         if (checkCircle(actor, target, actor.getWidth() * 0.2f)) {
                             actor.setPosition(target.getX(), target.getY());
                             if (curIndex == 0) {
@@ -2394,7 +2393,7 @@ public class LevelFive extends LevelManager {
     private void level_99() {
         Log.d(TAG, "initUi level_99");
         final String[] ss = {"zu_102_kaobei_1", "Panel_1"};
-        final Image right = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        final Image right = new Image(asset.rightRegion);
         right.setVisible(false);
         addActor(right);
         for (int i = 0; i < ss.length; i++) {

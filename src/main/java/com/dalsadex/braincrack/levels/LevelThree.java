@@ -20,8 +20,6 @@ import com.dalsadex.braincrack.utils.Constant;
 import com.dalsadex.braincrack.utils.Log;
 import com.dalsadex.braincrack.utils.MyRandom;
 import com.dalsadex.braincrack.utils.Var;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -813,10 +811,10 @@ public class LevelThree extends LevelManager {
                     // second press on either button is accepted but does nothing. While the flag
                     // is set, the timer moves the person every frame.
                     if (buttonClick) return true;
-                    buttonClick = true;
                     // holdAngle is set while the corner is being dragged, so the buttons do
                     // nothing during a drag or after the pass.
                     if (holdAngle || isPass) return false;
+                    buttonClick = true;
                     if (cruClickIndex == 0) {
                         if (forward) {
                             person1.setDrawable(person2.getDrawable());
@@ -1266,7 +1264,7 @@ public class LevelThree extends LevelManager {
         Log.d(TAG, "initUi level_52");
         final String name[] = {"tuceng_38", "tuceng_39"};
         isAddScale = false;
-        final Image right = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        final Image right = new Image(asset.rightRegion);
         right.setVisible(false);
         addActor(right);
         for (int i = 0; i < name.length; i++) {
@@ -1522,7 +1520,7 @@ public class LevelThree extends LevelManager {
         Log.d(TAG, "initUi level_55");
         final String name[] = {"tuceng_75", "tuceng_34", "zu_97", "zu_96_kaobei", "zu_96", "zu_95", "zu_94", "tuoyuan_1", "handle_click", "tuceng_76"};
         enable = true;
-        Image right = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        Image right = new Image(asset.rightRegion);
         right.setVisible(false);
         addActor(right);
         Actor actor1 = findActor(name[7]);
@@ -1564,6 +1562,7 @@ public class LevelThree extends LevelManager {
                         right.setPosition(actor.getX(1) + 60, actor.getY(1) + 15, Align.center);
                     }else if(curClikIndex == 8){
                         if (enable == false) return;
+                        enable = false;
                         handle.setAnimation("animation",false);
                         runStatus.setVisible(true);
                         addDelay(0.6f,new Runnable() {
