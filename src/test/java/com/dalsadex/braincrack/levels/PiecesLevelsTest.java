@@ -20,12 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Levels 19 and 82, whose pieces are dragged about, played through GameScreen with the small
- * scenes of src/test/assets.
+ * Levels 19, 47 and 82, whose pieces are dragged or lifted about, played through GameScreen with
+ * the small scenes of src/test/assets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = Phone.PACKAGE, qualifiers = Phone.QUALIFIERS)
-public class DraggedPiecesLevelsTest {
+public class PiecesLevelsTest {
     private Phone phone;
 
     @Before
@@ -62,6 +62,19 @@ public class DraggedPiecesLevelsTest {
         phone.drag(from.x, from.y, from.x, from.y + 250);
         assertEquals(carried.x, cat.getX(), 0.5f);
         assertEquals(carried.y, cat.getY(), 0.5f);
+    }
+
+    @Test
+    public void level47PassLiftsTheWatermelonOffTheDish() {
+        GameScreen s = open(47);
+        // the watermelon (80 high) lies over the answer and the dish area (240 high) under it
+        Actor answer = s.findActor("tuceng_13"), watermelon = s.findActor("xigua");
+        float y = watermelon.getY();
+        // tapped below the watermelon
+        Vector2 at = s.stage.stageToScreenCoordinates(answer.localToStageCoordinates(new Vector2(50, 10)));
+        phone.tap(at.x, at.y);
+        phone.waitUntil(3, () -> passDialog() != null);
+        assertEquals(y + 100, watermelon.getY(), 0.01f);
     }
 
     @Test
