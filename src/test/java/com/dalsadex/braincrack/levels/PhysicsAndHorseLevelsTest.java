@@ -37,12 +37,6 @@ public class PhysicsAndHorseLevelsTest {
         phone.waitUntil(10, () -> "MainScreen".equals(MainGame.curScreen.getScreenName()));
     }
 
-    /** What a tile of the level list does, with the level the furthest one reached. */
-    private GameScreen open(int level) {
-        Var.HIS_LEVEL = level;
-        return Levels.open(phone, level);
-    }
-
     /** Where the point (x, y) of the actor is on the screen. */
     private static Vector2 onScreen(Actor actor, float x, float y) {
         return screen().stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(x, y)));
@@ -50,7 +44,7 @@ public class PhysicsAndHorseLevelsTest {
 
     @Test
     public void level80RestartsWhenARockHitsTheBallAndPassesWhenTheBallOutlastsTheClock() {
-        GameScreen s = open(80);
+        GameScreen s = Levels.openReached(phone, 80);
         // Held off its centre: the finger hint is drawn over the ball's upper right.
         Actor ball = s.findActor("tuceng_40");
         Vector2 from = onScreen(ball, ball.getWidth() / 2 - 30, ball.getHeight() / 2 - 30);
@@ -72,7 +66,7 @@ public class PhysicsAndHorseLevelsTest {
 
     @Test
     public void level160PassesWhenThePickedHorseIsDraggedOverTheLine() {
-        GameScreen s = open(160);
+        GameScreen s = Levels.openReached(phone, 160);
         HorseActor second = null;
         int n = 0;
         for (Actor a : s.scene.getChildren()) {
@@ -92,7 +86,7 @@ public class PhysicsAndHorseLevelsTest {
 
     @Test
     public void level232RestartsWhenAStoneHitsTheWolf() {
-        GameScreen s = open(232);
+        GameScreen s = Levels.openReached(phone, 232);
         // g1 launches its body right, into the stone that lies between it and the wolf (the
         // wolf is loaded before the stones, so Box2D gives it as the contact's fixture A)
         phone.tap(s.findActor("g1"));

@@ -34,12 +34,6 @@ public class PiecesLevelsTest {
         phone.waitUntil(10, () -> "MainScreen".equals(MainGame.curScreen.getScreenName()));
     }
 
-    /** What a tile of the level list does, with the level the furthest one reached. */
-    private GameScreen open(int level) {
-        Var.HIS_LEVEL = level;
-        return Levels.open(phone, level);
-    }
-
     /** Where the actor's centre is on the screen. */
     private static Vector2 centre(Actor actor) {
         return screen().stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
@@ -53,7 +47,7 @@ public class PiecesLevelsTest {
 
     @Test
     public void level19TheCatDroppedAwayFromTheBarGoesBackWhereItsGroupCarriedIt() {
-        GameScreen s = open(19);
+        GameScreen s = Levels.openReached(phone, 19);
         Actor group = s.findActor("zu_20"), cat = s.findActor("zu_21");
         Vector2 from = centre(group);
         phone.drag(from.x, from.y, from.x + 100, from.y - 100);
@@ -66,7 +60,7 @@ public class PiecesLevelsTest {
 
     @Test
     public void level47PassLiftsTheWatermelonOffTheDish() {
-        GameScreen s = open(47);
+        GameScreen s = Levels.openReached(phone, 47);
         // the watermelon (80 high) lies over the answer and the dish area (240 high) under it
         Actor answer = s.findActor("tuceng_13"), watermelon = s.findActor("xigua");
         float y = watermelon.getY();
@@ -79,7 +73,7 @@ public class PiecesLevelsTest {
 
     @Test
     public void level82PassesWithEachPieceOnItsOwnPlace() {
-        GameScreen s = open(82);
+        GameScreen s = Levels.openReached(phone, 82);
         Actor cloud = s.findActor("duobianxing_2"), cloudPlace = s.findActor("tuceng_27");
         dragOnto(s.findActor("tuceng_25"), s.findActor("tuceng_25_kaobei"));
         dragOnto(cloud, cloudPlace);

@@ -20,6 +20,12 @@ public final class Levels {
         return screen();
     }
 
+    /** open, with the level the furthest one reached (the levels' own tests play it so). */
+    public static GameScreen openReached(Phone phone, int level) {
+        Var.HIS_LEVEL = level;
+        return open(phone, level);
+    }
+
     public static GameScreen screen() {
         return (GameScreen) MainGame.curScreen;
     }
