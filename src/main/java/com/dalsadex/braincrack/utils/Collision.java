@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * 碰撞检测
@@ -107,9 +108,8 @@ public class Collision {
 	}
 
 	public static boolean isPointOnRect(Vector2 point, Actor actor) {
-		// Align values: 16 is the right edge, 8 the left, 2 the top and 4 the bottom. The
-		// comparisons are strict and unscaled, so a point on an edge does not count.
-		return point.x < actor.getX(16) && point.x > actor.getX(8) && point.y < actor.getY(2) && point.y > actor.getY(4);
+		// The comparisons are strict and unscaled, so a point on an edge does not count.
+		return point.x < actor.getX(Align.right) && point.x > actor.getX(Align.left) && point.y < actor.getY(Align.top) && point.y > actor.getY(Align.bottom);
 	}
 
 	/**
