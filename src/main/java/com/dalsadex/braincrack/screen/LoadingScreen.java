@@ -125,15 +125,15 @@ public class LoadingScreen extends BaseScreen {
 
 	@Override
 	public void resize(int width, int height) {
-		float ww = game.getViewport().getWorldHeight() - 800f;
-		ww /= 2f;
-		ww = -ww;
-		float hh = game.getViewport().getWorldWidth() - 480f;
+		float hh = game.getViewport().getWorldHeight() - 800f;
 		hh /= 2f;
 		hh = -hh;
+		float ww = game.getViewport().getWorldWidth() - 480f;
+		ww /= 2f;
+		ww = -ww;
 		// This centers a 480×800 area in the world. For example, a 540×960 world puts the root at
 		// (30, 80).
-		stage.getRoot().setPosition(-hh, -ww);
+		stage.getRoot().setPosition(-ww, -hh);
 	}
 
 	@Override
