@@ -109,7 +109,7 @@ public class DrawLineActor extends Actor {
     }
 
 
-    public void draw (Batch batch, float scaleX) {
+    public void draw (Batch batch, float parentAlpha) {
         if(vertices.size > 0) {
             // A copy: the batch's own colour object changes with setColor.
             Color c = batch.getColor().cpy();

@@ -41,7 +41,7 @@ public class FrameAnimActor extends Actor {
     }
 
 
-    public void draw (Batch batch, float scaleX) {
+    public void draw (Batch batch, float parentAlpha) {
         if(actEnable && Constant.PLAY_ANIMATION) {
             // Time advances only while enabled, so a paused animation resumes on the same frame.
             stateTime += Gdx.graphics.getDeltaTime();
