@@ -30,9 +30,9 @@ public class DialogStore extends DialogBase {
         };
         Flurry.shopShow("Show");
         MainGame.getAsset().loadDialog("store");
-        ManagerUIEditor up = (ManagerUIEditor) MainGame.getAssetManager().get("atlas/ui/csd/store.json");
+        ManagerUIEditor manager = (ManagerUIEditor) MainGame.getAssetManager().get("atlas/ui/csd/store.json");
         scene = null;
-        scene = up.createGroup();
+        scene = manager.createGroup();
         scene.setName("DialogStore");
 
         // The ad button and its disabled look are never shown together; the action below flips
