@@ -117,8 +117,6 @@ public class NotificationUtil{
 	public static PendingIntent makePendingIntent(Context context, int requestCode, int flag){
 		Intent intent = new Intent(context, MyReceiver.class).setAction(AndroidLauncher.class.getName());
 		intent.putExtra("id", requestCode);
-		PendingIntent pendingintent =
-				PendingIntent.getBroadcast(context, requestCode, intent, flag);
-		return pendingintent;
+		return PendingIntent.getBroadcast(context, requestCode, intent, flag);
 	}
 }
