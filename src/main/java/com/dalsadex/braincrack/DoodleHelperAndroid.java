@@ -89,7 +89,7 @@ public class DoodleHelperAndroid extends DoodleHelper {
             if (vibrator != null && vibrator.hasVibrator()) {
                 // VibrationEffect exists from API 26; older devices use the plain vibrate(long)
                 // call.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createOneShot(time, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibrator.vibrate(time);
@@ -256,7 +256,7 @@ public class DoodleHelperAndroid extends DoodleHelper {
         if (Gdx.app.getType().equals(Application.ApplicationType.Android)) {
 
             int apiVersion = Gdx.app.getVersion();
-            if (apiVersion < 9)
+            if (apiVersion < Build.VERSION_CODES.GINGERBREAD)
                 flag = false;
 
         }

@@ -71,7 +71,7 @@ public class MyReceiver extends BroadcastReceiver {
                 notifyId = intent.getIntExtra("id", 0);
                 // The large icon is set only from API 21; older devices get ic_launcher as the
                 // small icon.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     compatBuilder.setSmallIcon(R.drawable.app_icon)
                             .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher))
                             .setContentIntent(pendingIntent)
