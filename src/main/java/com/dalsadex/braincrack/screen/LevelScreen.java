@@ -61,7 +61,7 @@ public class LevelScreen extends BaseScreen {
 	private int rePageIndex;
 	private boolean pageChange = false;
 	/**
-	 * Ten levels per page fit in floor(N/12)+1 pages, which equals ceil((N+1)/12) because of the
+	 * Twelve levels per page fit in floor(N/12)+1 pages, which equals ceil((N+1)/12) because of the
 	 * extra tile after the last level. For example, N = 36 gives 37 tiles on 4 pages.
 	 */
 	private int pageCount = Var.LEVEL_COUNT / 12 + 1;
