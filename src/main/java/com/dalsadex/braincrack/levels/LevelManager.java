@@ -170,7 +170,7 @@ public class LevelManager {
      */
     protected void loadImages(WorldData worldDatas) {
         for (int i = 0; i < worldDatas.getImageList().size; ++i) {
-            final ImageData imageData = (ImageData) worldDatas.getImageList().get(i);
+            final ImageData imageData = worldDatas.getImageList().get(i);
             if (imageData.getBodyIndex() != -1)
                 images.add(new ImageUtils(bodies.get(imageData.getBodyIndex()), imageData));
             else
@@ -219,7 +219,7 @@ public class LevelManager {
         }
         inputLabel.setAlignment(labelAlign);
         inputLabel.setTouchable(Touchable.disabled);
-        ((GameScreen) gameScreen).uiGroup.setTouchable(Touchable.disabled);
+        gameScreen.uiGroup.setTouchable(Touchable.disabled);
     }
 
     public void setInputText(Actor group, int labelAlign) {
@@ -285,7 +285,7 @@ public class LevelManager {
     }
 
     protected Actor findUiActor(String name) {
-        return ((GameScreen) gameScreen).uiGroup.findActor(name);
+        return gameScreen.uiGroup.findActor(name);
     }
 
     public Actor findActor(String name) {
@@ -1464,20 +1464,20 @@ public class LevelManager {
     }
 
     /**
-     * The line runs from the right edge of left box i (align 16) to 5 pixels inside the left edge
-     * of right box j (align 8), and both ends are vertically centred (align 1).
+     * The line runs from the right edge of left box i to 5 pixels inside the left edge of right box
+     * j, and both ends are vertically centred.
      */
     void dragline_setline(Actor[] leftRectangle, Vector2 Vectore, Actor line, int i, int j) {
         line.setVisible(true);
         line.setWidth(10);
-        float x = leftRectangle[i].getX(16);
-        float y = leftRectangle[i].getY(1);
-        line.setPosition(x, y, 1);
+        float x = leftRectangle[i].getX(Align.right);
+        float y = leftRectangle[i].getY(Align.center);
+        line.setPosition(x, y, Align.center);
         line.setColor(
                 dragLineblue);
         Vectore.set(leftRectangle[
-                j + 3].getX(8) +
-                5, leftRectangle[j + 3].getY(1)).
+                j + 3].getX(Align.left) +
+                5, leftRectangle[j + 3].getY(Align.center)).
                 sub(x, y);
         line.setWidth(Vectore.len());
         line.setRotation(Vectore.angle());
@@ -1719,7 +1719,7 @@ public class LevelManager {
                     Gdx.app.log("yxk", "tap");
                     Showimage[finalJ].setVisible(true);
                     choose[finalJ].setVisible(false);
-                    Showimage[finalJ].setPosition(showPlaces[TapAndShowsize].getX(1), showPlaces[TapAndShowsize].getY(1), 1);
+                    Showimage[finalJ].setPosition(showPlaces[TapAndShowsize].getX(Align.center), showPlaces[TapAndShowsize].getY(Align.center), Align.center);
                     TapAndShowRight[TapAndShowsize] = finalJ;
                     TapAndShowsize++;
                     if (TapAndShowsize == TapAndShowRight.length) {
@@ -1774,8 +1774,8 @@ public class LevelManager {
         for (int j = 0; j < choose.length; j++) {
             //            初始化drag可用性
             choose[j].setTouchable(Touchable.enabled);
-            cusX += answer[j].getX(1);
-            cusY += answer[j].getY(1);
+            cusX += answer[j].getX(Align.center);
+            cusY += answer[j].getY(Align.center);
             final int finalJ = j;
             choose[j].addListener(new MyActorGestureListener() {
                 @Override
@@ -1815,7 +1815,7 @@ public class LevelManager {
         hand.addAction(Actions.forever(Actions.repeat(num, Actions.sequence(Actions.run(new Runnable() {
             @Override
             public void run() {
-                hand.setPosition(allpos.get(index[0]).x, allpos.get(index[0]).y, 1);
+                hand.setPosition(allpos.get(index[0]).x, allpos.get(index[0]).y, Align.center);
                 index[0] = (index[0] + 1) % num;
                 hand.getAnimationState().clearTracks();
                 hand.setAnimation(name, false);
@@ -1884,7 +1884,7 @@ public class LevelManager {
                     // the piece where it is.
                     if (Collision.isCollision(choose[finalI], check, 50)) {
                         Constant.LOCKON = true;
-                        choose[finalI].setPosition(check.getX(1), check.getY(1), 1);
+                        choose[finalI].setPosition(check.getX(Align.center), check.getY(Align.center), Align.center);
                         if (finalI == r) {//选对了
                             answer.setVisible(true);
                             choose[finalI].setVisible(false);
@@ -1920,7 +1920,7 @@ public class LevelManager {
      */
     MySpineActor initCheckAniamtion() {
         final MySpineActor ani = game.animationManager.createSpineActor(30);
-        ani.setPosition(360, 680, 1);
+        ani.setPosition(360, 680, Align.center);
         addActor(ani);
         ani.setVisible(false);
         ani.getAnimationState().addListener(new AnimationState.AnimationStateAdapter() {
@@ -1941,7 +1941,7 @@ public class LevelManager {
      */
     MySpineActor initCheckAniamtion(final Runnable custom, final Runnable unCustom) {
         final MySpineActor ani = game.animationManager.createSpineActor(30);
-        ani.setPosition(360, 680, 1);
+        ani.setPosition(360, 680, Align.center);
         addActor(ani);
         ani.setVisible(false);
         ani.getAnimationState().addListener(new AnimationState.AnimationStateAdapter() {
