@@ -158,8 +158,8 @@ public class LevelManager {
         }
     }
 
-    protected Label getLable(int size, int align, Actor group, float scale, String key, int color) {
-        Label label = FontManage.Instance().getLabel(size, align, group, scale, key, color);
+    protected Label getLable(int font, int color, Actor group, float size, String text, int align) {
+        Label label = FontManage.Instance().getLabel(font, color, group, size, text, align);
         addActor(label);
         return label;
     }
@@ -301,9 +301,9 @@ public class LevelManager {
      */
     public Actor findActor(String name, boolean enable) {
         Touchable touchable = enable ? Touchable.enabled : Touchable.disabled;
-        Actor ss = scene.findActor(name);
-        ss.setTouchable(touchable);
-        return ss;
+        Actor actor = scene.findActor(name);
+        actor.setTouchable(touchable);
+        return actor;
     }
 
     public void customPass(final float x, final float y, final float delay) {
@@ -975,8 +975,8 @@ public class LevelManager {
             final Actor actor1 = findActor("Sprite_" + c);
             actor1.setVisible(false);
             final Actor actor = findActor(String.valueOf(c));
-            final Actor b = findActor("circle_" + (i + 1));
-            b.setVisible(false);
+            final Actor circle = findActor("circle_" + (i + 1));
+            circle.setVisible(false);
             actor.setTouchable(Touchable.enabled);
             final MyParticleActor commonParticleEffect;
             commonParticleEffect = new MyParticleActor("particle/xblizi", "particle");
@@ -989,7 +989,7 @@ public class LevelManager {
                     actor1.setVisible(true);
                     commonParticleEffect.setPosition(actor.getX() + x, actor.getY() + y);
                     commonParticleEffect.start();
-                    b.setVisible(true);
+                    circle.setVisible(true);
                     actor.setTouchable(Touchable.disabled);
                     countNum[0]++;
                     if (countNum[0] >= 5) {
@@ -1049,7 +1049,7 @@ public class LevelManager {
     }
 
     //clickToShadow
-    int isShow;
+    int showIndex;
     int TapCardNum;
 
     void clickShadow(int rightIndex) {
@@ -1467,17 +1467,17 @@ public class LevelManager {
      * The line runs from the right edge of left box i to 5 pixels inside the left edge of right box
      * j, and both ends are vertically centred.
      */
-    void dragline_setline(Actor[] leftRectangle, Vector2 Vectore, Actor line, int i, int j) {
+    void dragline_setline(Actor[] rectangle, Vector2 Vectore, Actor line, int i, int j) {
         line.setVisible(true);
         line.setWidth(10);
-        float x = leftRectangle[i].getX(Align.right);
-        float y = leftRectangle[i].getY(Align.center);
+        float x = rectangle[i].getX(Align.right);
+        float y = rectangle[i].getY(Align.center);
         line.setPosition(x, y, Align.center);
         line.setColor(
                 dragLineblue);
-        Vectore.set(leftRectangle[
+        Vectore.set(rectangle[
                 j + 3].getX(Align.left) +
-                5, leftRectangle[j + 3].getY(Align.center)).
+                5, rectangle[j + 3].getY(Align.center)).
                 sub(x, y);
         line.setWidth(Vectore.len());
         line.setRotation(Vectore.angle());
@@ -1502,13 +1502,13 @@ public class LevelManager {
      */
     boolean dragline_isLineWin(HashSet<dragline_ConnectInfo> connectinfo) {
         boolean match = false;
-        int s = 0;
-        for (dragline_ConnectInfo a : connectinfo) {
-            if (a.left == a.right) {
-                s++;
+        int sameCount = 0;
+        for (dragline_ConnectInfo info : connectinfo) {
+            if (info.left == info.right) {
+                sameCount++;
             }
         }
-        if (s >= 3) {
+        if (sameCount >= 3) {
             match = true;
         }
         return match;
@@ -1521,9 +1521,9 @@ public class LevelManager {
         // Wrong links turn red. The level restarts 0.8 s after the failure animation starts.
         Color color =
                 new Color(0xFF0012FF);
-        for (dragline_ConnectInfo a : connectinfo) {
-            if (a.left != a.right) {
-                line[a.
+        for (dragline_ConnectInfo info : connectinfo) {
+            if (info.left != info.right) {
+                line[info.
                         line].setColor(color);
             }
         }
@@ -1621,11 +1621,11 @@ public class LevelManager {
     boolean[] isHide;
 
     /**
-     * isShow is the index of the single face-up card, or -1 when none is face up. isHide marks
+     * showIndex is the index of the single face-up card, or -1 when none is face up. isHide marks
      * matched cards, which then ignore taps. Input is locked for the 0.5 s reveal of each pair.
      */
     public void TapCard(final Actor[] cardsAnimation, final Actor[] choose) {
-        isShow = -1;
+        showIndex = -1;
         TapCardNum = 0;
         isHide = new boolean[cardsAnimation.length];
         for (int i = 0; i < cardsAnimation.length; i++) {
@@ -1639,26 +1639,26 @@ public class LevelManager {
                     Gdx.app.log("yxk", "tap");
                     Gdx.app.log("yxk", "tap" + Constant.LOCKON);
                     if (Constant.LOCKON) return;
-                    if (finalI == isShow) return;
+                    if (finalI == showIndex) return;
                     if (isHide[finalI]) return;
                     cardsAnimation[finalI].setVisible(true);
                     PlatformManager.getVibrate(30l);
-                    if (isShow == -1) isShow = finalI;
-                    else if ((finalI / 2) == (isShow / 2)) {
+                    if (showIndex == -1) showIndex = finalI;
+                    else if ((finalI / 2) == (showIndex / 2)) {
                         TapCardNum++;
                         Constant.LOCKON = true;
                         cardsAnimation[finalI].addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(0.9f, 0.9f, 0.2f), Actions.scaleTo(1, 1, 0.1f)));
-                        cardsAnimation[isShow].addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(0.9f, 0.9f, 0.2f), Actions.scaleTo(1, 1, 0.1f)));
+                        cardsAnimation[showIndex].addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(0.9f, 0.9f, 0.2f), Actions.scaleTo(1, 1, 0.1f)));
                         addDelay(0.5f, new Runnable() {
                             @Override
                             public void run() {
                                 choose[finalI].setVisible(false);
-                                choose[isShow].setVisible(false);
+                                choose[showIndex].setVisible(false);
                                 cardsAnimation[finalI].setVisible(false);
-                                cardsAnimation[isShow].setVisible(false);
+                                cardsAnimation[showIndex].setVisible(false);
                                 isHide[finalI] = true;
-                                isHide[isShow] = true;
-                                isShow = -1;
+                                isHide[showIndex] = true;
+                                showIndex = -1;
                                 Constant.LOCKON = false;
                                 if (TapCardNum == 3)
                                     customPass(360, 640, Var.PASS_DELAY);
@@ -1667,13 +1667,13 @@ public class LevelManager {
                     } else {
                         Constant.LOCKON = true;
                         cardsAnimation[finalI].addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(0.9f, 0.9f, 0.2f), Actions.scaleTo(1, 1, 0.1f)));
-                        cardsAnimation[isShow].addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(0.9f, 0.9f, 0.2f), Actions.scaleTo(1, 1, 0.1f)));
+                        cardsAnimation[showIndex].addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(0.9f, 0.9f, 0.2f), Actions.scaleTo(1, 1, 0.1f)));
                         addDelay(0.5f, new Runnable() {
                             @Override
                             public void run() {
                                 cardsAnimation[finalI].setVisible(false);
-                                cardsAnimation[isShow].setVisible(false);
-                                isShow = -1;
+                                cardsAnimation[showIndex].setVisible(false);
+                                showIndex = -1;
                                 Constant.LOCKON = false;
 
                             }
@@ -1981,8 +1981,8 @@ public class LevelManager {
         right.setTouchable(Touchable.enabled);
         right.addListener(new MyActorGestureListener() {
             @Override
-            public void tap(InputEvent event, float a, float b, int count, int button) {
-                super.tap(event, a, b, count, button);
+            public void tap(InputEvent event, float tapX, float tapY, int count, int button) {
+                super.tap(event, tapX, tapY, count, button);
                 customPass(x, y, Var.PASS_DELAY);
             }
         });
