@@ -32,6 +32,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.qs.ui.plist.PlistAtlas;
 
@@ -166,7 +167,7 @@ public class LevelOne extends LevelManager{
                             public void run() {
                                 right.toFront();
                                 right.setVisible(true);
-                                right.setPosition(finalActor.getX(1),finalActor.getY(1),1);
+                                right.setPosition(finalActor.getX(Align.center),finalActor.getY(Align.center),Align.center);
                             }
                         },0.5f);
                     }else {
@@ -225,7 +226,7 @@ public class LevelOne extends LevelManager{
                 }
             });
 
-            Label label = getLable(0,0,actor,47.65f,""+(i+8),1);
+            Label label = getLable(0,0,actor,47.65f,""+(i+8),Align.center);
             label.setTouchable(Touchable.disabled);
             actor.setTouchable(Touchable.enabled);
         }
@@ -425,7 +426,7 @@ public class LevelOne extends LevelManager{
         for (int i = 0; i < name.length-1; i++) {
             Actor actor = findActor(name[i]);
 
-            Label label = getLable(0,0,actor,(i==10||i==11)?37.3f:44.874f,name[i],1);
+            Label label = getLable(0,0,actor,(i==10||i==11)?37.3f:44.874f,name[i],Align.center);
             labels[i] = label;
 
             label.setTouchable(Touchable.disabled);
@@ -571,8 +572,8 @@ public class LevelOne extends LevelManager{
             labels[i] = label;
             label.setTouchable(Touchable.disabled);
             addActor(label);
-            label.setAlignment(1);
-            label.setPosition(actor.getX(1),actor.getY()+actor.getHeight()+label.getHeight()/2,1);
+            label.setAlignment(Align.center);
+            label.setPosition(actor.getX(Align.center),actor.getY()+actor.getHeight()+label.getHeight()/2,Align.center);
 
             countN = 0;
             actor.toFront();
@@ -745,7 +746,7 @@ public class LevelOne extends LevelManager{
         label.setFontScale(1.18f,1.18f);
         label.setSize(lansex.getX()-(heisex.getX()+heisex.getWidth()),heisex.getHeight());
         label.setPosition(vector.x,vector.y);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         label.setWrap(true);
 
         for (int i = 1; i < name.length-1; i++) {
@@ -864,7 +865,7 @@ public class LevelOne extends LevelManager{
                             // A bare actor anchors the pass effect 40 px below the centre of
                             // beijing.
                             Actor dustne = new Actor();
-                            dustne.setPosition(getCentre(beijing).x,getCentre(beijing).y-40,1);
+                            dustne.setPosition(getCentre(beijing).x,getCentre(beijing).y-40,Align.center);
                             customPass(dustne,1f);
                             for (int i1 = 0; i1 < name.length; i1++) {
                                 findActor(name[i1]).setVisible(false);
@@ -919,7 +920,7 @@ public class LevelOne extends LevelManager{
                     //open keybroad
                     PlatformManager.instance.inputMethod(1);
                     findActor(name[1]).setVisible(false);
-                    getInputText(findActor(name[0]),1);
+                    getInputText(findActor(name[0]),Align.center);
                 }
             });
         }
