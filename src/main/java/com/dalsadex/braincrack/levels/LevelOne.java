@@ -150,7 +150,6 @@ public class LevelOne extends LevelManager{
             }
 
             int curClikIndex = i;
-            Actor finalActor = actor;
             actor.addListener(new ClickListener(){
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
@@ -160,18 +159,18 @@ public class LevelOne extends LevelManager{
                     // s, and the check mark appears at its centre once the slide ends.
                     if(curClikIndex==4){
                         customPass(1f);
-                        finalActor.addAction(Actions.moveBy(70,0,0.5f));
+                        actor.addAction(Actions.moveBy(70,0,0.5f));
                         findActor("chongzi").addAction(Actions.moveBy(50,0,0.5f));
                         Timer.instance().scheduleTask(new Timer.Task() {
                             @Override
                             public void run() {
                                 right.toFront();
                                 right.setVisible(true);
-                                right.setPosition(finalActor.getX(Align.center),finalActor.getY(Align.center),Align.center);
+                                right.setPosition(actor.getX(Align.center),actor.getY(Align.center),Align.center);
                             }
                         },0.5f);
                     }else {
-                        disPass(finalActor);
+                        disPass(actor);
                     }
 
                 }
@@ -485,9 +484,7 @@ public class LevelOne extends LevelManager{
         for (int i = 0; i < name.length; i++) {
             Actor actor_number = findActor(name[i]);
             actor_number.setTouchable(Touchable.enabled);
-            Vector2 finalV = v;
             int curClikIndex = i;
-            Actor finalActor = actor;
             actor_number.addListener(new ButtonListener(){
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
@@ -501,7 +498,7 @@ public class LevelOne extends LevelManager{
                         if(countN<12){
                             numText += curClikIndex;
                             countN++;
-                            finalActor.setPosition(finalV.x+finalActor.getWidth()*0.48f*countN,finalActor.getY());
+                            actor.setPosition(v.x+actor.getWidth()*0.48f*countN,actor.getY());
                         }
                         curNum.setText(numText);
 
@@ -510,7 +507,7 @@ public class LevelOne extends LevelManager{
                         numText = "";
                         countN = 0;
                         curNum.setText("");
-                        finalActor.setPosition(finalV.x,finalV.y);
+                        actor.setPosition(v.x,v.y);
 
                     }else { //OK
                         word = findActor("OK");
@@ -982,31 +979,26 @@ public class LevelOne extends LevelManager{
                 }
 
                 actor.setTouchable(Touchable.enabled);
-                Vector2[] finalVector2s = vector2s;
                 int finalIndex = i;
-                int finalIndex1 = i;
-                int []indexAz = index;
-                int []arr = index1;
-                MyImage finalActor2 = actor;
                 actor.addListener(new ClickListener(){
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         if(Constant.CHANGE_LAYER)return;
                         if(isPass)return;
                         // The n-th tap shows marker num_n at the slot saved for the tapped actor,
-                        // so the markers show the tap order. arr keeps the tapped indexes.
+                        // so the markers show the tap order. index1 keeps the tapped indexes.
                         Actor w = findActor(name[countN+6]);
                         w.setPosition(0,0);
-                        w.setPosition(finalVector2s[finalIndex].x,finalVector2s[finalIndex].y);
+                        w.setPosition(vector2s[finalIndex].x,vector2s[finalIndex].y);
                         w.setVisible(true);
-                        arr[countN] = finalIndex1;
+                        index1[countN] = finalIndex;
                         countN++;
                         int size = 0;
                         // From the fifth tap on, size counts how many leading taps match index.
                         // Five matches pass the level.
                         if(countN>=5){
-                            for (int j = 0; j < indexAz.length; j++) {
-                                if(indexAz[j]!=arr[j])break;
+                            for (int j = 0; j < index.length; j++) {
+                                if(index[j]!=index1[j])break;
                                 size++;
                             }
 
@@ -1015,9 +1007,9 @@ public class LevelOne extends LevelManager{
                             // again.
                             if(countN==6){
                                 countN = 0;
-                                Arrays.fill(arr,-1);
-                                finalActor2.setTouchable(Touchable.disabled);
-                                disPass(finalActor2.getX()+x,finalActor2.getY()+y);
+                                Arrays.fill(index1,-1);
+                                actor.setTouchable(Touchable.disabled);
+                                disPass(actor.getX()+x,actor.getY()+y);
                                 timer.clearActions();
                                 timer.addAction(Actions.delay(1, Actions.run(new Runnable() {
                                     @Override
@@ -1025,13 +1017,13 @@ public class LevelOne extends LevelManager{
                                         for (int i = 6; i < name.length; i++) {
                                             findActor(name[i]).setVisible(false);
                                         }
-                                        finalActor2.setTouchable(Touchable.enabled);
+                                        actor.setTouchable(Touchable.enabled);
                                     }
                                 })));
                             }
                         }
                         if(size==5){
-                            customPass(finalActor2);
+                            customPass(actor);
                         }
                     }
                 });
@@ -1580,7 +1572,6 @@ public class LevelOne extends LevelManager{
             actor.setTouchable(Touchable.enabled);
 
             int curClikIndex = i;
-            final String []name2 = name;
             actor.addListener(new MyActorGestureListener(){
             float posX,posY;
             Vector2 originPos = new Vector2();
@@ -1600,10 +1591,10 @@ public class LevelOne extends LevelManager{
                         actor.setTouchable(Touchable.disabled);
                         close.setVisible(false);
 
-                        Actor curClose = findActor(name2[3]);
+                        Actor curClose = findActor(name[3]);
                         curClose.setVisible(false);
 
-                        Actor curOpen = findActor(name2[5]);
+                        Actor curOpen = findActor(name[5]);
                         curOpen.setPosition(curClose.getX(),curClose.getY());
                         curOpen.setVisible(true);
                         curOpen.setTouchable(Touchable.disabled);
@@ -1740,8 +1731,7 @@ public class LevelOne extends LevelManager{
             actorBg.localToParentCoordinates(v2);
             actorBg.setPosition(actorBg.getX()+v2.x-v1.x,actorBg.getY()+v2.y-v1.y);
 
-            Actor finalTuoyuan = tuoyuan;
-            tuoyuan.setPosition(finalTuoyuan.getX()+v2.x-v1.x,finalTuoyuan.getY()+v2.y-v1.y);
+            tuoyuan.setPosition(tuoyuan.getX()+v2.x-v1.x,tuoyuan.getY()+v2.y-v1.y);
             v1.set(v2);
         }
 
@@ -1771,8 +1761,8 @@ public class LevelOne extends LevelManager{
     private void level_19(){
         Log.d(TAG,"initUi level_19");
         String []name = {"tuceng_42","zu_40","tuceng_54","zu_20","tuoyuan_2_kaobei","tuceng_52_kaobei","zu_21"};
-        var actor2 = findActor(name[1]);
-        actor2.setVisible(false);
+        var box2 = findActor(name[1]);
+        box2.setVisible(false);
 
         Actor sanjiao = findActor(name[2]);
         Actor f_tiao = findActor(name[0]);
@@ -1787,7 +1777,6 @@ public class LevelOne extends LevelManager{
             final Actor actor = findActor(name[i]);
             actor.setTouchable(Touchable.enabled);
             int curClikIndex = i;
-            var box2 = actor2;
             actor.addListener(new MyActorGestureListener(){
                 float posX,posY;
                 float x1,y1;
