@@ -1740,10 +1740,8 @@ public class LevelOne extends LevelManager{
             // The drop passes when checkCircle accepts a radius of 2.2 times tuceng_20's width
             // around its centre, tested at a point 15 px inside the ball's right edge and 20 px
             // below it. Otherwise both return to their start.
-            boolean s = checkCircle(new Vector2(ball.getX()+ball.getWidth()-15,ball.getY()-20),
-                    new Vector2(getCentre(tuoyuan).x, getCentre(tuoyuan).y),tuoyuan.getWidth()*2.2f);
-
-            if(s){
+            if(checkCircle(new Vector2(ball.getX()+ball.getWidth()-15,ball.getY()-20),
+                    new Vector2(getCentre(tuoyuan).x, getCentre(tuoyuan).y),tuoyuan.getWidth()*2.2f)){
                 tuoyuan.setPosition(ball.getX()+ball.getWidth()-tuoyuan.getWidth()*0.8f,ball.getY()-10);
                 actorBg.setTouchable(Touchable.disabled);
                 customPass(ball);
@@ -1833,8 +1831,7 @@ public class LevelOne extends LevelManager{
                         // zu_21 wins when the top-centre of tuceng_42 lies within half of zu_21's
                         // height from its centre. It then turns 192° and moves onto tuceng_42's
                         // top before passing.
-                        boolean c = checkCircle(new Vector2(f_tiao.getX()+f_tiao.getWidth()/2,f_tiao.getY()),new Vector2(getCentre(mao).x,getCentre(mao).y),mao.getHeight()/2);
-                        if(c&&enable){
+                        if(checkCircle(new Vector2(f_tiao.getX()+f_tiao.getWidth()/2,f_tiao.getY()),new Vector2(getCentre(mao).x,getCentre(mao).y),mao.getHeight()/2)&&enable){
                             findActor(name[0]).toFront();
 
                             f_tiao.setTouchable(Touchable.disabled);
@@ -1961,7 +1958,7 @@ public class LevelOne extends LevelManager{
         ani.setPosition(getCentre(lightbulb).x,getCentre(lightbulb).y);
         addActor(ani,"faskClick");
 
-        var zz = new Runnable() {
+        var showFrame = new Runnable() {
             @Override
             public void run() {
                 // While the timer is active or the cup is broken, this shows the blowing frame and
@@ -1975,22 +1972,22 @@ public class LevelOne extends LevelManager{
                 }else{
                     ani.setVisible(false);
 
-                    var ss = findActor(name[1]);
-                    ss.setVisible(true);
-                    ss.toFront();
+                    var startActor = findActor(name[1]);
+                    startActor.setVisible(true);
+                    startActor.toFront();
                     findActor(name[2]).setVisible(false);
                 }
                 ani.toFront();
             }
         };
 
-        Runnable r1 = new Runnable() {
+        Runnable enableTap = new Runnable() {
             @Override
             public void run() {
                 enabled = true;
             }
         };
-        Runnable r4 = new Runnable() {
+        Runnable disableTap = new Runnable() {
             @Override
             public void run() {
                 enabled = false;
@@ -2000,9 +1997,9 @@ public class LevelOne extends LevelManager{
         MyImage flage = new MyImage();
         addActor(flage,"flage");
         flage.clearActions();
-        // The tap window repeats every 1 s: zz runs, r4 closes the window for 0.5 s, then r1 opens
-        // it for 0.5 s. Only bulb taps made while enabled is true are counted.
-        flage.addAction(Actions.forever(Actions.sequence(Actions.run(zz),Actions.run(r4),Actions.delay(0.5f),Actions.run(r1),Actions.delay(0.5f))));
+        // The tap window repeats every 1 s: showFrame runs, disableTap closes the window for 0.5 s,
+        // then enableTap opens it for 0.5 s. Only bulb taps made while enabled is true are counted.
+        flage.addAction(Actions.forever(Actions.sequence(Actions.run(showFrame),Actions.run(disableTap),Actions.delay(0.5f),Actions.run(enableTap),Actions.delay(0.5f))));
 
         lightbulb.setTouchable(Touchable.enabled);
         lightbulb.addListener(new ButtonListener(){
