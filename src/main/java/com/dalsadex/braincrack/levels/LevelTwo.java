@@ -166,8 +166,8 @@ public class LevelTwo extends LevelManager {
                 }
 
                 @Override
-                public void touchUp(InputEvent event, float x, float y, int button, int button1) {
-                    super.touchUp(event, x, y, button, button1);
+                public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                    super.touchUp(event, x, y, pointer, button);
                     // Index 0 is never bounds-adjusted or bounds-checked. It and name[1], which
                     // pan moves by the same offset, therefore stay together.
                     if (curClikIndex != 0)
@@ -273,7 +273,7 @@ public class LevelTwo extends LevelManager {
                 }
 
                 @Override
-                public void touchUp(InputEvent event, float x, float y, int button, int button1) {
+                public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     overBorderAdjust(actor);
                     // origin is captured on every touchDown. Without a pan, the piece goes back
                     // there, so a plain tap leaves it in place even after overBorderAdjust.
@@ -330,7 +330,7 @@ public class LevelTwo extends LevelManager {
                 }
 
                 @Override
-                public void touchUp(InputEvent event, float x, float y, int button, int button1) {
+                public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     overBorderAdjust(actor);
 
                 }
@@ -488,7 +488,7 @@ public class LevelTwo extends LevelManager {
             }
 
             @Override
-            public void touchDown(InputEvent event, float x, float y, int count, int button) {
+            public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Touching the lever sets isPass; touching a piece clears it.
                 isPass = true;
                 pos1.set(x, y);
@@ -539,7 +539,7 @@ public class LevelTwo extends LevelManager {
             }
 
             @Override
-            public void touchUp(InputEvent event, float x, float y, int button, int button1) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // posX and posY hold the position from this piece's last pan, or (0, 0) before any
                 // pan. They are not the actor's current position.
                 if (checkRectangle(new Vector2(boxActor.getX(), boxActor.getY()), new Vector2(boxActor.getX() + boxActor.getWidth(), boxActor.getY() + boxActor.getHeight()), new Vector2(posX, posY), new Vector2(posX + actor.getWidth(), posY + actor.getHeight()))) {
@@ -609,7 +609,7 @@ public class LevelTwo extends LevelManager {
                 }
 
                 @Override
-                public void touchUp(InputEvent event, float x, float y, int button, int button1) {
+                public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     if (isPass)
                         return;
                     if (!overlap)
@@ -760,7 +760,7 @@ public class LevelTwo extends LevelManager {
                         cake.addAction(Actions.fadeOut(0.5f));
                         content.setVisible(true);
                         content.addAction(Actions.sequence(Actions.fadeOut(0.01f), Actions.delay(0.4f), Actions.fadeIn(0.5f)));
-                        content.setPosition(cake.getX(1) - 40, cake.getY(1), Align.center);
+                        content.setPosition(cake.getX(Align.center) - 40, cake.getY(Align.center), Align.center);
                     } else {
                         customPass(ok);
                     }
@@ -1156,7 +1156,7 @@ public class LevelTwo extends LevelManager {
                 }
 
                 @Override
-                public void touchUp(InputEvent event, float x, float y, int button, int button1) {
+                public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     Log.d(TAG, "点击： pint: " + point + "  " + isPassed + "  " + curClikIndex);
                     for (int i = 0; i < 4; i++) {
                         Log.d(TAG, "点击： pint: " + direction[i]);
@@ -1298,7 +1298,7 @@ public class LevelTwo extends LevelManager {
                 }
 
                 @Override
-                public void touchUp(InputEvent event, float x, float y, int button, int button1) {
+                public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     if (curClikIndex == 6 && !isMove) {
                         return;
                     }
@@ -1483,7 +1483,7 @@ public class LevelTwo extends LevelManager {
                 }
 
                 @Override
-                public void touchUp(InputEvent event, float x, float y, int button, int button1) {
+                public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     if (isPass)
                         return;
                     // Releasing before both are pressed restores the original drawable.
@@ -1604,7 +1604,7 @@ public class LevelTwo extends LevelManager {
                 }
 
                 @Override
-                public void touchUp(InputEvent event, float x, float y, int button, int button1) {
+                public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     if (isPass)
                         return;
                     // After a drag of name[1] or the title, its pulled flag is true when it no
@@ -1991,7 +1991,7 @@ public class LevelTwo extends LevelManager {
             }
 
             @Override
-            public void touchUp(InputEvent event, float x, float y, int button, int button1) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (Constant.LOCKON)
                     return;
                 isZooming = false;
