@@ -1574,9 +1574,6 @@ public class LevelTwo extends LevelManager {
             actor.setTouchable(Touchable.enabled);
             final Actor item = actor;
             final int curClikIndex = i;
-            final MySpineGroup sg = watering;
-            final Actor finalBgActor = bgActor;
-            final Actor clickactor = clickArea;
             actor.addListener(new MyActorGestureListener() {
                 Vector2 v1 = new Vector2();
                 Vector2 v2 = new Vector2();
@@ -1618,8 +1615,8 @@ public class LevelTwo extends LevelManager {
                                 offset = 0;
                             else
                                 offset = -150;
-                            curActor = curClikIndex == 1 ? item : finalBgActor;
-                            isContain = !(Collision.isCollision(curActor, clickactor, 1));
+                            curActor = curClikIndex == 1 ? item : bgActor;
+                            isContain = !(Collision.isCollision(curActor, clickArea, 1));
                             if (curClikIndex == 1)
                                 pulled[0] = isContain;
                             else
@@ -1657,19 +1654,19 @@ public class LevelTwo extends LevelManager {
                         // bucket touching wave with its bottom between wave's bottom and 1.5 ×
                         // wave's height above it.
                         if (curClikIndex == 3 && disUsed && Collision.isCollision(item, wave, 10) && bucket.getY() >= wave.getY() && bucket.getY() <= wave.getY() + wave.getHeight() * 1.5f) {
-                            sg.setPosition(item.getX() - (item.getWidth() / 4), item.getY() - item.getHeight());
-                            sg.setAnimation("animation", false);
-                            sg.setVisible(true);
+                            watering.setPosition(item.getX() - (item.getWidth() / 4), item.getY() - item.getHeight());
+                            watering.setAnimation("animation", false);
+                            watering.setVisible(true);
                             // Mirrored and shifted 300 when the bucket's centre is left of
                             // springs' centre, with pulled[2] false. Otherwise it is shifted −30
                             // and pulled[2] is true.
                             if (getCentre(bucket).x < getCentre(springs).x) {
-                                sg.setScale(-1, 1);
-                                sg.setX(sg.getX() + 300);
+                                watering.setScale(-1, 1);
+                                watering.setX(watering.getX() + 300);
 
                                 pulled[2] = false;
                             } else {
-                                sg.setX(sg.getX() - 30);
+                                watering.setX(watering.getX() - 30);
                                 pulled[2] = true;
                             }
                             item.setVisible(false);
@@ -1677,7 +1674,7 @@ public class LevelTwo extends LevelManager {
                         }
                         item.setPosition(item.getX() + v2.x - v1.x, item.getY() + v2.y - v1.y);
                         if (curClikIndex == 7) {
-                            finalBgActor.setPosition(finalBgActor.getX() + v2.x - v1.x, finalBgActor.getY() + v2.y - v1.y);
+                            bgActor.setPosition(bgActor.getX() + v2.x - v1.x, bgActor.getY() + v2.y - v1.y);
                         }
                         if (!Collision.isCollision(curActor, item, 1))
                             isContain = true;
@@ -2232,7 +2229,6 @@ public class LevelTwo extends LevelManager {
             getAreaRandomPos(back, vector2);
             randP.add(vector2);
         }
-        final Random random = new Random();
         final Runnable run = new Runnable() {
             @Override
             public void run() {
@@ -2453,8 +2449,6 @@ public class LevelTwo extends LevelManager {
         top = MainGame.height - findUiActor("bgBar").getHeight() + gameScreen.viewport.getYmore();
         final Actor action = new Actor();
         addActor(action);
-        final Image tempAsset = asset22;
-        final Image tempAsset2 = asset66;
         action.addAction(new Action() {
             float temp;
             Vector2 pos = new Vector2();
@@ -2467,21 +2461,21 @@ public class LevelTwo extends LevelManager {
                     if (asset11.getX() <= -(asset11.getWidth() + gameScreen.viewport.getXmore())) {
                         fishOriginPos.x = temp;
                         asset11.setX(MainGame.width);
-                        addMoveAction(asset11, tempAsset, drawable1, pos.set(MainGame.width - asset11.getWidth(), asset11.getY()));
+                        addMoveAction(asset11, asset22, drawable1, pos.set(MainGame.width - asset11.getWidth(), asset11.getY()));
                     } else if (asset11.getX() >= MainGame.width + gameScreen.viewport.getXmore()) {
                         temp = -asset11.getWidth();
                         asset11.setX(temp);
                         fishOriginPos.x = temp;
-                        addMoveAction(asset11, tempAsset, drawable1, pos.set(0, asset11.getY()));
+                        addMoveAction(asset11, asset22, drawable1, pos.set(0, asset11.getY()));
                     }
                     if (asset11.getY() <= -asset11.getHeight()) {
                         temp = top;
                         asset11.setY(temp);
-                        addMoveAction(asset11, tempAsset, drawable1, pos.set(asset11.getX(), top - asset11.getHeight() / 3));
+                        addMoveAction(asset11, asset22, drawable1, pos.set(asset11.getX(), top - asset11.getHeight() / 3));
                     } else if (asset11.getY() >= top) {
                         temp = -asset11.getHeight();
                         asset11.setY(temp);
-                        addMoveAction(asset11, tempAsset, drawable1, pos.set(asset11.getX(), 0));
+                        addMoveAction(asset11, asset22, drawable1, pos.set(asset11.getX(), 0));
                     }
 
 
@@ -2495,7 +2489,7 @@ public class LevelTwo extends LevelManager {
                             @Override
                             public void run() {
                                 if (fishStatus)
-                                    asset11.setDrawable(tempAsset2.getDrawable());
+                                    asset11.setDrawable(asset66.getDrawable());
                                 else
                                     asset11.setDrawable(drawable3);
                             }
