@@ -32,6 +32,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.qs.ui.plist.PlistAtlas;
 
@@ -149,7 +150,6 @@ public class LevelOne extends LevelManager{
             }
 
             int curClikIndex = i;
-            Actor finalActor = actor;
             actor.addListener(new ClickListener(){
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
@@ -159,18 +159,18 @@ public class LevelOne extends LevelManager{
                     // s, and the check mark appears at its centre once the slide ends.
                     if(curClikIndex==4){
                         customPass(1f);
-                        finalActor.addAction(Actions.moveBy(70,0,0.5f));
+                        actor.addAction(Actions.moveBy(70,0,0.5f));
                         findActor("chongzi").addAction(Actions.moveBy(50,0,0.5f));
                         Timer.instance().scheduleTask(new Timer.Task() {
                             @Override
                             public void run() {
                                 right.toFront();
                                 right.setVisible(true);
-                                right.setPosition(finalActor.getX(1),finalActor.getY(1),1);
+                                right.setPosition(actor.getX(Align.center),actor.getY(Align.center),Align.center);
                             }
                         },0.5f);
                     }else {
-                        disPass(finalActor);
+                        disPass(actor);
                     }
 
                 }
@@ -225,7 +225,7 @@ public class LevelOne extends LevelManager{
                 }
             });
 
-            Label label = getLable(0,0,actor,47.65f,""+(i+8),1);
+            Label label = getLable(0,0,actor,47.65f,""+(i+8),Align.center);
             label.setTouchable(Touchable.disabled);
             actor.setTouchable(Touchable.enabled);
         }
@@ -425,7 +425,7 @@ public class LevelOne extends LevelManager{
         for (int i = 0; i < name.length-1; i++) {
             Actor actor = findActor(name[i]);
 
-            Label label = getLable(0,0,actor,(i==10||i==11)?37.3f:44.874f,name[i],1);
+            Label label = getLable(0,0,actor,(i==10||i==11)?37.3f:44.874f,name[i],Align.center);
             labels[i] = label;
 
             label.setTouchable(Touchable.disabled);
@@ -484,9 +484,7 @@ public class LevelOne extends LevelManager{
         for (int i = 0; i < name.length; i++) {
             Actor actor_number = findActor(name[i]);
             actor_number.setTouchable(Touchable.enabled);
-            Vector2 finalV = v;
             int curClikIndex = i;
-            Actor finalActor = actor;
             actor_number.addListener(new ButtonListener(){
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
@@ -500,7 +498,7 @@ public class LevelOne extends LevelManager{
                         if(countN<12){
                             numText += curClikIndex;
                             countN++;
-                            finalActor.setPosition(finalV.x+finalActor.getWidth()*0.48f*countN,finalActor.getY());
+                            actor.setPosition(v.x+actor.getWidth()*0.48f*countN,actor.getY());
                         }
                         curNum.setText(numText);
 
@@ -509,7 +507,7 @@ public class LevelOne extends LevelManager{
                         numText = "";
                         countN = 0;
                         curNum.setText("");
-                        finalActor.setPosition(finalV.x,finalV.y);
+                        actor.setPosition(v.x,v.y);
 
                     }else { //OK
                         word = findActor("OK");
@@ -571,8 +569,8 @@ public class LevelOne extends LevelManager{
             labels[i] = label;
             label.setTouchable(Touchable.disabled);
             addActor(label);
-            label.setAlignment(1);
-            label.setPosition(actor.getX(1),actor.getY()+actor.getHeight()+label.getHeight()/2,1);
+            label.setAlignment(Align.center);
+            label.setPosition(actor.getX(Align.center),actor.getY()+actor.getHeight()+label.getHeight()/2,Align.center);
 
             countN = 0;
             actor.toFront();
@@ -745,7 +743,7 @@ public class LevelOne extends LevelManager{
         label.setFontScale(1.18f,1.18f);
         label.setSize(lansex.getX()-(heisex.getX()+heisex.getWidth()),heisex.getHeight());
         label.setPosition(vector.x,vector.y);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         label.setWrap(true);
 
         for (int i = 1; i < name.length-1; i++) {
@@ -864,7 +862,7 @@ public class LevelOne extends LevelManager{
                             // A bare actor anchors the pass effect 40 px below the centre of
                             // beijing.
                             Actor dustne = new Actor();
-                            dustne.setPosition(getCentre(beijing).x,getCentre(beijing).y-40,1);
+                            dustne.setPosition(getCentre(beijing).x,getCentre(beijing).y-40,Align.center);
                             customPass(dustne,1f);
                             for (int i1 = 0; i1 < name.length; i1++) {
                                 findActor(name[i1]).setVisible(false);
@@ -919,7 +917,7 @@ public class LevelOne extends LevelManager{
                     //open keybroad
                     PlatformManager.instance.inputMethod(1);
                     findActor(name[1]).setVisible(false);
-                    getInputText(findActor(name[0]),1);
+                    getInputText(findActor(name[0]),Align.center);
                 }
             });
         }
@@ -981,31 +979,26 @@ public class LevelOne extends LevelManager{
                 }
 
                 actor.setTouchable(Touchable.enabled);
-                Vector2[] finalVector2s = vector2s;
                 int finalIndex = i;
-                int finalIndex1 = i;
-                int []indexAz = index;
-                int []arr = index1;
-                MyImage finalActor2 = actor;
                 actor.addListener(new ClickListener(){
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         if(Constant.CHANGE_LAYER)return;
                         if(isPass)return;
                         // The n-th tap shows marker num_n at the slot saved for the tapped actor,
-                        // so the markers show the tap order. arr keeps the tapped indexes.
+                        // so the markers show the tap order. index1 keeps the tapped indexes.
                         Actor w = findActor(name[countN+6]);
                         w.setPosition(0,0);
-                        w.setPosition(finalVector2s[finalIndex].x,finalVector2s[finalIndex].y);
+                        w.setPosition(vector2s[finalIndex].x,vector2s[finalIndex].y);
                         w.setVisible(true);
-                        arr[countN] = finalIndex1;
+                        index1[countN] = finalIndex;
                         countN++;
                         int size = 0;
                         // From the fifth tap on, size counts how many leading taps match index.
                         // Five matches pass the level.
                         if(countN>=5){
-                            for (int j = 0; j < indexAz.length; j++) {
-                                if(indexAz[j]!=arr[j])break;
+                            for (int j = 0; j < index.length; j++) {
+                                if(index[j]!=index1[j])break;
                                 size++;
                             }
 
@@ -1014,9 +1007,9 @@ public class LevelOne extends LevelManager{
                             // again.
                             if(countN==6){
                                 countN = 0;
-                                Arrays.fill(arr,-1);
-                                finalActor2.setTouchable(Touchable.disabled);
-                                disPass(finalActor2.getX()+x,finalActor2.getY()+y);
+                                Arrays.fill(index1,-1);
+                                actor.setTouchable(Touchable.disabled);
+                                disPass(actor.getX()+x,actor.getY()+y);
                                 timer.clearActions();
                                 timer.addAction(Actions.delay(1, Actions.run(new Runnable() {
                                     @Override
@@ -1024,13 +1017,13 @@ public class LevelOne extends LevelManager{
                                         for (int i = 6; i < name.length; i++) {
                                             findActor(name[i]).setVisible(false);
                                         }
-                                        finalActor2.setTouchable(Touchable.enabled);
+                                        actor.setTouchable(Touchable.enabled);
                                     }
                                 })));
                             }
                         }
                         if(size==5){
-                            customPass(finalActor2);
+                            customPass(actor);
                         }
                     }
                 });
@@ -1579,7 +1572,6 @@ public class LevelOne extends LevelManager{
             actor.setTouchable(Touchable.enabled);
 
             int curClikIndex = i;
-            final String []name2 = name;
             actor.addListener(new MyActorGestureListener(){
             float posX,posY;
             Vector2 originPos = new Vector2();
@@ -1599,10 +1591,10 @@ public class LevelOne extends LevelManager{
                         actor.setTouchable(Touchable.disabled);
                         close.setVisible(false);
 
-                        Actor curClose = findActor(name2[3]);
+                        Actor curClose = findActor(name[3]);
                         curClose.setVisible(false);
 
-                        Actor curOpen = findActor(name2[5]);
+                        Actor curOpen = findActor(name[5]);
                         curOpen.setPosition(curClose.getX(),curClose.getY());
                         curOpen.setVisible(true);
                         curOpen.setTouchable(Touchable.disabled);
@@ -1739,8 +1731,7 @@ public class LevelOne extends LevelManager{
             actorBg.localToParentCoordinates(v2);
             actorBg.setPosition(actorBg.getX()+v2.x-v1.x,actorBg.getY()+v2.y-v1.y);
 
-            Actor finalTuoyuan = tuoyuan;
-            tuoyuan.setPosition(finalTuoyuan.getX()+v2.x-v1.x,finalTuoyuan.getY()+v2.y-v1.y);
+            tuoyuan.setPosition(tuoyuan.getX()+v2.x-v1.x,tuoyuan.getY()+v2.y-v1.y);
             v1.set(v2);
         }
 
@@ -1749,10 +1740,8 @@ public class LevelOne extends LevelManager{
             // The drop passes when checkCircle accepts a radius of 2.2 times tuceng_20's width
             // around its centre, tested at a point 15 px inside the ball's right edge and 20 px
             // below it. Otherwise both return to their start.
-            boolean s = checkCircle(new Vector2(ball.getX()+ball.getWidth()-15,ball.getY()-20),
-                    new Vector2(getCentre(tuoyuan).x, getCentre(tuoyuan).y),tuoyuan.getWidth()*2.2f);
-
-            if(s){
+            if(checkCircle(new Vector2(ball.getX()+ball.getWidth()-15,ball.getY()-20),
+                    new Vector2(getCentre(tuoyuan).x, getCentre(tuoyuan).y),tuoyuan.getWidth()*2.2f)){
                 tuoyuan.setPosition(ball.getX()+ball.getWidth()-tuoyuan.getWidth()*0.8f,ball.getY()-10);
                 actorBg.setTouchable(Touchable.disabled);
                 customPass(ball);
@@ -1770,8 +1759,8 @@ public class LevelOne extends LevelManager{
     private void level_19(){
         Log.d(TAG,"initUi level_19");
         String []name = {"tuceng_42","zu_40","tuceng_54","zu_20","tuoyuan_2_kaobei","tuceng_52_kaobei","zu_21"};
-        var actor2 = findActor(name[1]);
-        actor2.setVisible(false);
+        var box2 = findActor(name[1]);
+        box2.setVisible(false);
 
         Actor sanjiao = findActor(name[2]);
         Actor f_tiao = findActor(name[0]);
@@ -1786,7 +1775,6 @@ public class LevelOne extends LevelManager{
             final Actor actor = findActor(name[i]);
             actor.setTouchable(Touchable.enabled);
             int curClikIndex = i;
-            var box2 = actor2;
             actor.addListener(new MyActorGestureListener(){
                 float posX,posY;
                 float x1,y1;
@@ -1843,8 +1831,7 @@ public class LevelOne extends LevelManager{
                         // zu_21 wins when the top-centre of tuceng_42 lies within half of zu_21's
                         // height from its centre. It then turns 192° and moves onto tuceng_42's
                         // top before passing.
-                        boolean c = checkCircle(new Vector2(f_tiao.getX()+f_tiao.getWidth()/2,f_tiao.getY()),new Vector2(getCentre(mao).x,getCentre(mao).y),mao.getHeight()/2);
-                        if(c&&enable){
+                        if(checkCircle(new Vector2(f_tiao.getX()+f_tiao.getWidth()/2,f_tiao.getY()),new Vector2(getCentre(mao).x,getCentre(mao).y),mao.getHeight()/2)&&enable){
                             findActor(name[0]).toFront();
 
                             f_tiao.setTouchable(Touchable.disabled);
@@ -1971,7 +1958,7 @@ public class LevelOne extends LevelManager{
         ani.setPosition(getCentre(lightbulb).x,getCentre(lightbulb).y);
         addActor(ani,"faskClick");
 
-        var zz = new Runnable() {
+        var showFrame = new Runnable() {
             @Override
             public void run() {
                 // While the timer is active or the cup is broken, this shows the blowing frame and
@@ -1985,22 +1972,22 @@ public class LevelOne extends LevelManager{
                 }else{
                     ani.setVisible(false);
 
-                    var ss = findActor(name[1]);
-                    ss.setVisible(true);
-                    ss.toFront();
+                    var startActor = findActor(name[1]);
+                    startActor.setVisible(true);
+                    startActor.toFront();
                     findActor(name[2]).setVisible(false);
                 }
                 ani.toFront();
             }
         };
 
-        Runnable r1 = new Runnable() {
+        Runnable enableTap = new Runnable() {
             @Override
             public void run() {
                 enabled = true;
             }
         };
-        Runnable r4 = new Runnable() {
+        Runnable disableTap = new Runnable() {
             @Override
             public void run() {
                 enabled = false;
@@ -2010,9 +1997,9 @@ public class LevelOne extends LevelManager{
         MyImage flage = new MyImage();
         addActor(flage,"flage");
         flage.clearActions();
-        // The tap window repeats every 1 s: zz runs, r4 closes the window for 0.5 s, then r1 opens
-        // it for 0.5 s. Only bulb taps made while enabled is true are counted.
-        flage.addAction(Actions.forever(Actions.sequence(Actions.run(zz),Actions.run(r4),Actions.delay(0.5f),Actions.run(r1),Actions.delay(0.5f))));
+        // The tap window repeats every 1 s: showFrame runs, disableTap closes the window for 0.5 s,
+        // then enableTap opens it for 0.5 s. Only bulb taps made while enabled is true are counted.
+        flage.addAction(Actions.forever(Actions.sequence(Actions.run(showFrame),Actions.run(disableTap),Actions.delay(0.5f),Actions.run(enableTap),Actions.delay(0.5f))));
 
         lightbulb.setTouchable(Touchable.enabled);
         lightbulb.addListener(new ButtonListener(){
