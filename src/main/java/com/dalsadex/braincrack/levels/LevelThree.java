@@ -65,7 +65,7 @@ public class LevelThree extends LevelManager {
     private boolean isJustPos = false;
     private boolean isFind = false;
     private boolean isStart = false;
-    private boolean isRight = false;
+    private boolean isWrong = false;
 
     public LevelThree(MainGame game, GameScreen screen, Asset asset) {
         super(game, screen, asset);
@@ -102,7 +102,7 @@ public class LevelThree extends LevelManager {
                     PlatformManager.instance.inputMethod();
                     Constant.PLAY_ANIMATION = true;
                     enter.setVisible(false);
-                    getInputText(findActor(name[0]), 1);
+                    getInputText(findActor(name[0]), Align.center);
                 }
             });
         }
@@ -402,21 +402,20 @@ public class LevelThree extends LevelManager {
         // A 0.01 s fade keeps the answer label in the stage but hidden. The right pick fades it in
         // over 0.5 s.
         answer.addAction(Actions.fadeOut(0.01f));
-        answer.setPosition(findActor("title_0").getX(1), findActor("title_0").getY(1) - 90, Align.center);
-        // map1 is shared by the first shuffle and, as map, by every reshuffle. It is cleared
+        answer.setPosition(findActor("title_0").getX(Align.center), findActor("title_0").getY(Align.center) - 90, Align.center);
+        // map is shared by the first shuffle and by every reshuffle. It is cleared
         // before each reshuffle.
-        BitMap map1 = new BitMap(9);
+        BitMap map = new BitMap(9);
         for (int i = 0; i < name.length; i++) {
             Actor actor2 = findActor(name[i]);
             posArray.add(new Vector2(actor2.getX(), actor2.getY()));
         }
         for (int i = 0; i < name.length; i++) {
             Actor actor = findActor(name[i]);
-            Vector2 pos = posArray.get(MyRandom.Instance().random(map1));
+            Vector2 pos = posArray.get(MyRandom.Instance().random(map));
             actor.setPosition(pos.x, pos.y);
             actor.setTouchable(Touchable.enabled);
             final int curClikIndex = i;
-            final BitMap map = map1;
             actor.addListener(new MyActorGestureListener() {
 
                 @Override
@@ -1279,7 +1278,7 @@ public class LevelThree extends LevelManager {
                     }
                     if (curClikIndex == 0) {
                         customPass(1f);
-                        right.setPosition(actor.getX(1), actor.getY(1), Align.center);
+                        right.setPosition(actor.getX(Align.center), actor.getY(Align.center), Align.center);
                         right.setVisible(true);
                     } else {
                         disPass(actor);
@@ -1381,7 +1380,7 @@ public class LevelThree extends LevelManager {
 
         isPass = false;
         countN = 0;
-        isRight = false;
+        isWrong = false;
         MyImage image2 = new MyImage();
         addActor(image2);
         image2.clearActions();
@@ -1390,9 +1389,9 @@ public class LevelThree extends LevelManager {
             public boolean act(float delta) {
                 if (isPass) return false;
                 // a wrong step or a timeout resets the round
-                if (isRight) {
+                if (isWrong) {
                     countN = 0;
-                    isRight = false;
+                    isWrong = false;
                     isStart = false;
                     start.setVisible(true);
                     image.setVisible(false);
@@ -1434,10 +1433,10 @@ public class LevelThree extends LevelManager {
                     countN++;
                     zs[curClikIndex] = true;
                     curIndex = curClikIndex;
-                    // An out-of-order click only sets isRight. The per-frame action below performs
+                    // An out-of-order click only sets isWrong. The per-frame action below performs
                     // the reset.
                     if (correctOrder[countN - 1] != curClikIndex) {
-                        isRight = true;
+                        isWrong = true;
                     } else {
                         int[] posIndex = null;
                         if (curClikIndex == 0) {
@@ -1486,17 +1485,16 @@ public class LevelThree extends LevelManager {
     /**
      * Restarts the countdown; clearActions drops any countdown still running. At 0, 1, 2 and 3 s
      * the image shows "3", "2", "1", then returns to dr and hides. At the end, a false bool flags
-     * isRight, which resets the round.
+     * isWrong, which resets the round.
      */
     private void runTime(final MyImage image, final boolean bool, final Drawable dr) {
         image.setDrawable(dr);
         image.setActEnable(true);
         image.setVisible(true);
         image.clearActions();
-        int k = 4;
         // j is the delay in seconds and i is one more than the digit shown. (0, 4) shows "3", and
         // (3, 1) is the final step.
-        for (int j = 0, i = k; i > 0; j++, i--) {
+        for (int j = 0, i = 4; i > 0; j++, i--) {
             final int countNum = i;
             image.addAction(Actions.delay(j, Actions.run(new Runnable() {
                 @Override
@@ -1508,7 +1506,7 @@ public class LevelThree extends LevelManager {
                         image.setDrawable(dr);
                         image.setVisible(false);
                         if(bool==false){
-                            isRight = true;
+                            isWrong = true;
                         }
                     }
                 }
@@ -1559,7 +1557,7 @@ public class LevelThree extends LevelManager {
                         customPass(actor,1f);
                         right.toFront();
                         right.setVisible(true);
-                        right.setPosition(actor.getX(1) + 60, actor.getY(1) + 15, Align.center);
+                        right.setPosition(actor.getX(Align.center) + 60, actor.getY(Align.center) + 15, Align.center);
                     }else if(curClikIndex == 8){
                         if (enable == false) return;
                         enable = false;
@@ -1792,8 +1790,7 @@ public class LevelThree extends LevelManager {
         arrow.setTouchable(Touchable.disabled);
         for (int i = 0; i < name.length; i++) {
             final Vector2 pos = new Vector2();
-            final Actor actor1 = findActor(name[i]);
-            final MyImage actor = new MyImage().convertType(actor1, scene);
+            final MyImage actor = new MyImage().convertType(findActor(name[i]), scene);
             actor.setTouchable(Touchable.enabled);
             if (i == 4) {
                 // The full bar height is kept in hight, and the bar starts at height 0.
