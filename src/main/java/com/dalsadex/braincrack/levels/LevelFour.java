@@ -61,7 +61,7 @@ public class LevelFour extends LevelManager {
     private boolean isFinish = false;
     private boolean isJustPos = false;
     private float posX;
-    private Actor temp;
+    private Actor slot;
     private int result = 0;
     private Vector2 randPos = new Vector2();
     private boolean isFind = false;
@@ -87,9 +87,9 @@ public class LevelFour extends LevelManager {
     private void level_61() {
 
         Log.d(TAG, "initUi level_61");
-        Image tempImage = new Image(asset.rightRegion);
-        tempImage.setVisible(false);
-        addActor(tempImage);
+        Image right = new Image(asset.rightRegion);
+        right.setVisible(false);
+        addActor(right);
 
         String[] name = {"Panel_1", "tuceng_1_kaobei"};
         final Actor jumpActor = findActor(name[1]);
@@ -108,9 +108,9 @@ public class LevelFour extends LevelManager {
             @Override
             public void run() {
                 customPass(1.0f);
-                tempImage.toFront();
-                tempImage.setVisible(true);
-                tempImage.setPosition(actor.getX(Align.center), actor.getY(Align.center), Align.center);
+                right.toFront();
+                right.setVisible(true);
+                right.setPosition(actor.getX(Align.center), actor.getY(Align.center), Align.center);
             }
         });
     }
@@ -413,13 +413,13 @@ public class LevelFour extends LevelManager {
             @Override
             public boolean act(float delta) {
                 for (int i = 0; i < 3; i++) {
-                    temp = findActor(name[i]);
-                    if (Collision.isCollision(actorList.get(i), temp, 20) && !isCollis[i]) {
-                        temp.setColor(1f, 1f, 1f, 1f);
+                    slot = findActor(name[i]);
+                    if (Collision.isCollision(actorList.get(i), slot, 20) && !isCollis[i]) {
+                        slot.setColor(1f, 1f, 1f, 1f);
 
                         TextureActor textureActor = new TextureActor(asset.rightRegion);
                         textureActor.setScale(0.7f);
-                        textureActor.setPosition(getCentre(temp).x - textureActor.getWidth() * 0.3f, getCentre(temp).y - textureActor.getHeight() * 0.7f);
+                        textureActor.setPosition(getCentre(slot).x - textureActor.getWidth() * 0.3f, getCentre(slot).y - textureActor.getHeight() * 0.7f);
                         textureActor.setOrigin(Align.center);
 
                         addActor(textureActor);
@@ -605,7 +605,7 @@ public class LevelFour extends LevelManager {
                     if (curClikIndex == 0 || curClikIndex == 1) {
                         PlatformManager.instance.inputMethod();
                         findActor(name[1]).setVisible(false);
-                        getInputText(findActor(name[0]), 1);
+                        getInputText(findActor(name[0]), Align.center);
                     } else if (curClikIndex == 2) {
                         if (Constant.INPUT_TEXT.equals("101")) {
                             customPass(item, 1);
@@ -626,7 +626,7 @@ public class LevelFour extends LevelManager {
                     posY = (y - pos.y) + item.getY();
                     item.setPosition(posX, posY);
                     if (curClikIndex == 0) {
-                        setInputText(item, 1);
+                        setInputText(item, Align.center);
                         kuang.setPosition((x - pos.x) + kuang.getX(), (y - pos.y) + kuang.getY());
                     } else if (curClikIndex == 1) {
                         enter.setPosition((x - pos.x) + enter.getX(), (y - pos.y) + enter.getY());
@@ -1089,7 +1089,7 @@ public class LevelFour extends LevelManager {
         isFind = false;
 
         forward = true;
-        final Vector2 a = new Vector2();
+        final Vector2 obstacleCentre = new Vector2();
         myImage.toFront();
         Action action = new Action() {
             float px = 0;
@@ -1117,7 +1117,7 @@ public class LevelFour extends LevelManager {
                         myImage.setX(px -= 2.5f);
                     }
                 }
-                if (!flage && myImage.getY() < zhangaiwuActor.getY() && getCentre(myImage).x > getCentre(zhangaiwuActor, a).x && myImage.getX() < zhangaiwuActor.getX() + zhangaiwuActor.getWidth()) {
+                if (!flage && myImage.getY() < zhangaiwuActor.getY() && getCentre(myImage).x > getCentre(zhangaiwuActor, obstacleCentre).x && myImage.getX() < zhangaiwuActor.getX() + zhangaiwuActor.getWidth()) {
                     zhangaiwuActor.setY(zhangaiwuActor.getY() - 10);
                 }
                 if ((!isPass && Collision.isCollision(zhangaiwuActor, myImage, 20)) || (isPass && Collision.isCollision(myImage, zhangaiwuActor, 20))) {
@@ -1140,10 +1140,10 @@ public class LevelFour extends LevelManager {
                 }
 
 
-                boolean j = !jumpAbove(myImage, ty);   // not standing on the title platform
-                boolean k = !jumpAbove(myImage, zbg); // not standing on the obstacle
-                boolean m = !Collision.isCollision(myImage, chimneyActor, chimneyActor.getHeight() / 4); // not at the chimney
-                if (j && k && m) {
+                boolean offTitle = !jumpAbove(myImage, ty);   // not standing on the title platform
+                boolean offObstacle = !jumpAbove(myImage, zbg); // not standing on the obstacle
+                boolean awayFromChimney = !Collision.isCollision(myImage, chimneyActor, chimneyActor.getHeight() / 4); // not at the chimney
+                if (offTitle && offObstacle && awayFromChimney) {
                     if (myImage.getY() > floor.getY() + floor.getHeight()) {
                         if (buttonClick) {
                             myImage.setY(myImage.getY() - 3);
@@ -1193,8 +1193,7 @@ public class LevelFour extends LevelManager {
                 return false;
             }
         };
-        final MyImage perLambda = myImage;
-        perLambda.addAction(action);
+        myImage.addAction(action);
 
 
         final MyImage zd = new MyImage(zidanD);
@@ -1204,14 +1203,13 @@ public class LevelFour extends LevelManager {
         zd.addAction(Actions.forever(Actions.sequence(Actions.run(new Runnable() {
             @Override
             public void run() {
-                getBulles(perLambda, zidanD, forward);
+                getBulles(myImage, zidanD, forward);
             }
         }), Actions.delay(0.3f))));
 
-        final Vector2 oriPos = new Vector2(perLambda.getX(), perLambda.getY());
+        final Vector2 oriPos = new Vector2(myImage.getX(), myImage.getY());
         for (int i = 0; i < 4; i++) {
             final MyImage actor1 = new MyImage(1.6f, 2.0f).convertType(findActor(name[i]), scene);
-            final MyImage perCapture = perLambda;
             actor1.setTouchable(Touchable.enabled);
             final int curClikIndex = i;
             actor1.addListener(new MyActorGestureListener() {
@@ -1220,20 +1218,20 @@ public class LevelFour extends LevelManager {
                     event.getListenerActor().setColor(0.8f, 0.8f, 0.8f, 1f);
                     if (!status) return;
                     if (curClikIndex == 3) {
-                        getBulles(perCapture, zidanD, forward);
+                        getBulles(myImage, zidanD, forward);
                     }
-                    oriPos.x = perCapture.getX();
+                    oriPos.x = myImage.getX();
                     if (curClikIndex == 0) {
                         forward = false;
                         buttonClick = true;
-                        perCapture.setDrawable(leftPer.getDrawable());
+                        myImage.setDrawable(leftPer.getDrawable());
                     } else if (curClikIndex == 1) {
                         forward = true;
                         buttonClick = true;
-                        perCapture.setDrawable(rightPer.getDrawable());
+                        myImage.setDrawable(rightPer.getDrawable());
                     } else if (curClikIndex == 2 && !jump) {
                         jump = true;
-                        perCapture.addAction(
+                        myImage.addAction(
                                 Actions.sequence(
                                         Actions.moveBy(
                                                 0,
@@ -1295,7 +1293,7 @@ public class LevelFour extends LevelManager {
                     if (curClikIndex == 0 || curClikIndex == 1) {
                         PlatformManager.instance.inputMethod();
                         findActor(name[1]).setVisible(false);
-                        getInputText(findActor(name[0]), 1);
+                        getInputText(findActor(name[0]), Align.center);
                     } else if (curClikIndex == 2) {
                         if (Constant.INPUT_TEXT.equals("319")) {
                             customPass(item, 1.8f);
@@ -1327,18 +1325,15 @@ public class LevelFour extends LevelManager {
         myImage.getColor().a = 0;
         addActor(myImage, "flage");
         myImage.setActEnable(false);
-        final Actor finalActor = kouActor;
-        final MyImage finalImage = myImage;
-        final Vector2 finalVector = vector2;
         myImage.addAction(
                 Actions.forever(
                         Actions.sequence(Actions.delay(0.2f), Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                if (finalActor.getY() - finalVector.y > finalActor.getHeight() / 8) {
-                                    finalImage.setActEnable(false);
+                                if (kouActor.getY() - vector2.y > kouActor.getHeight() / 8) {
+                                    myImage.setActEnable(false);
                                 } else {
-                                    finalActor.setPosition(finalActor.getX(), finalActor.getY() + 4);
+                                    kouActor.setPosition(kouActor.getX(), kouActor.getY() + 4);
                                 }
                             }
                         }))));
@@ -1348,9 +1343,6 @@ public class LevelFour extends LevelManager {
             item.setTouchable(Touchable.enabled);
             final int curClikIndex = i;
             final Vector2 pos = new Vector2();
-            final MyImage fMyImage = myImage;
-            final Actor fActor = kouActor;
-            final Vector2 fVector2 = vector2;
             item.addListener(new MyActorGestureListener(20, 0.4f, 1, 0.15f) {
 
                 @Override
@@ -1360,12 +1352,12 @@ public class LevelFour extends LevelManager {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    fMyImage.setActEnable(false);
-                    if (curClikIndex == 1 && (fActor.getY() - fVector2.y) > fActor.getHeight() / 16) {
+                    myImage.setActEnable(false);
+                    if (curClikIndex == 1 && (kouActor.getY() - vector2.y) > kouActor.getHeight() / 16) {
                         customPass(findActor(name[1]));
                     } else {
                         if (curClikIndex == 1) {
-                            pos.set(fActor.getX(), fActor.getY());
+                            pos.set(kouActor.getX(), kouActor.getY());
                         }
                         disPass(item);
                     }
@@ -1373,7 +1365,7 @@ public class LevelFour extends LevelManager {
 
                 @Override
                 public boolean longPress(Actor actor, float x, float y) {
-                    fMyImage.setActEnable(true);
+                    myImage.setActEnable(true);
                     return super.longPress(actor, x, y);
                 }
             });
