@@ -782,13 +782,11 @@ public class LevelFive extends LevelManager {
                 final int curIndex = i;
                 final Actor actor = findActor(ss[i]);
                 actor.setTouchable(Touchable.enabled);
-                final Vector2 keyPos = vector;
-                final ScrollPane pane = pane1;
                 actor.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         if (curIndex == 0) {
-                            disPass(keyPos.x + x - 20 - pane.getScrollPercentX() * offset, keyPos.y + y);
+                            disPass(vector.x + x - 20 - pane1.getScrollPercentX() * offset, vector.y + y);
                         } else {
                             disPass(actor);
                         }
@@ -804,7 +802,6 @@ public class LevelFive extends LevelManager {
                     key.addActor(actor);
                     actor.setPosition(actor.getX() - vector.x, actor.getY() - vector.y);
 
-                    final ScrollPane pane = pane1;
                     actor.addListener(new ClickListener() {
                         @Override
                         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -825,7 +822,7 @@ public class LevelFive extends LevelManager {
                                         gameScreen.reStart();
                                     } else {
                                         key.clearListeners();
-                                        pane.clearListeners();
+                                        pane1.clearListeners();
                                         customPass(next);
                                     }
                                 }
@@ -861,7 +858,7 @@ public class LevelFive extends LevelManager {
         zero.setVisible(false);
         Drawable zeroDraw = zero.getDrawable();
 
-        final Actor actor1 = findActor(ss[13]), actor2 = findActor(ss[12]);
+        final Actor textBg = findActor(ss[13]), cursor = findActor(ss[12]);
         // Captions the 12 keys, with Erase and OK in a smaller size.
         for (int i1 = 0; i1 < ss.length - 3; i1++) {
             Actor actor3 = findActor(ss[i1]);
@@ -869,23 +866,19 @@ public class LevelFive extends LevelManager {
             label.setTouchable(Touchable.disabled);
             actor3.setTouchable(Touchable.enabled);
         }
-        final Actor cursor = actor2;
         setCursor(cursor, true);
-        final Label label = new Label("", numStyle);
-        label.setFontScale(1.6f, 1.6f);
-        Vector2 vector = new Vector2(cursor.getX(), getCentre(actor1).y);
-        label.setPosition(vector.x, vector.y);
-        label.setName("curNum");
-        addActor(label);
-        final Vector2 cursorStart = new Vector2(cursor.getX(), cursor.getY());
+        final Label curNum = new Label("", numStyle);
+        curNum.setFontScale(1.6f, 1.6f);
+        Vector2 vector = new Vector2(cursor.getX(), getCentre(textBg).y);
+        curNum.setPosition(vector.x, vector.y);
+        curNum.setName("curNum");
+        addActor(curNum);
+        final Vector2 cursorPos = new Vector2(cursor.getX(), cursor.getY());
 
         for (int i = 0; i < ss.length; i++) {
             final Actor actor4 = findActor(ss[i]);
             actor4.setTouchable(Touchable.enabled);
             final int curClikIndex = i;
-            final Vector2 cursorPos = cursorStart;
-            final Actor textBg = actor1;
-            final Label curNum = label;
             actor4.addListener(new ButtonListener() {
                 char[] nums = new char[11];
 
@@ -1312,23 +1305,22 @@ public class LevelFive extends LevelManager {
         // The trailing "Panel_" is skipped. Indices 9–17 are the drop targets and are only made
         // transparent.
         for (int i = 0; i < name.length - 1; i++) {
-            final MyImage actor = (MyImage) new MyImage().convertType(findActor(name[i]), scene);
+            final MyImage actor = new MyImage().convertType(findActor(name[i]), scene);
             actor.setTouchable(Touchable.disabled);
             final int curClikIndex = i;
 
             if (i < 9) {
-                Actor actor1 = new Actor();
-                actor1.setRotation(rotationAngles[i]);
+                final Actor actorBg = new Actor();
+                actorBg.setRotation(rotationAngles[i]);
                 // The 200×50 strip, rotated and centred on the piece, takes all touches; the piece
                 // itself is made untouchable.
-                actor1.setSize(200, 50);
-                actor1.setOrigin(Align.center);
-                actor1.setPosition(actor.getX() + actor.getWidth() / 2 - actor1.getWidth() / 2, getCentre(actor).y - actor1.getHeight() / 2);
-                addActor(actor1, "actorBg");
+                actorBg.setSize(200, 50);
+                actorBg.setOrigin(Align.center);
+                actorBg.setPosition(actor.getX() + actor.getWidth() / 2 - actorBg.getWidth() / 2, getCentre(actor).y - actorBg.getHeight() / 2);
+                addActor(actorBg, "actorBg");
 
-                actor1.setTouchable(Touchable.enabled);
+                actorBg.setTouchable(Touchable.enabled);
 
-                final Actor actorBg = actor1;
                 actorBg.addListener(new MyActorGestureListener() {
                     Vector2 v1 = new Vector2(), v2 = new Vector2();
 
@@ -1857,7 +1849,7 @@ public class LevelFive extends LevelManager {
                     if (curClikIndex == 0 || curClikIndex == 1) {
                         PlatformManager.instance.inputMethod();
                         findActor(name[1]).setVisible(false);
-                        getInputText(findActor(name[0]), 1);
+                        getInputText(findActor(name[0]), Align.center);
                     }
                 }
             });
@@ -1994,13 +1986,13 @@ public class LevelFive extends LevelManager {
                 if (click) {
                     // The reply uses the opposite prefix to the player's. Before the drop, with
                     // panels 0 and 2 both free, it picks one of them at random.
-                    int i3, i2 = isPass ? 2 : 1;
+                    int replyPanel, replyPrefix = isPass ? 2 : 1;
                     if (!isPass && !status[0] && !status[2]) {
-                        i3 = Math.random() > 0.5 ? 0 : 2;
+                        replyPanel = Math.random() > 0.5 ? 0 : 2;
                     } else {
-                        i3 = (!status[0] || status[1]) ? 0 : 2;
+                        replyPanel = (!status[0] || status[1]) ? 0 : 2;
                     }
-                    gameOver(name, status, i2, i3);
+                    gameOver(name, status, replyPrefix, replyPanel);
                     click = false;
                 }
                 return false;
@@ -2062,7 +2054,7 @@ public class LevelFive extends LevelManager {
         Log.d(TAG, "initUi level_96");
         final String[] ss = {"tuceng_40", "tuceng_38_kaobei", "tuceng_38", "tuceng_35", "tuceng_36", "Panel_1", "tuceng_33",
                 "tuceng_42"};
-        final MyImage repaired = (MyImage) new MyImage().convertType(findActor(ss[0]), scene);
+        final MyImage repaired = new MyImage().convertType(findActor(ss[0]), scene);
         repaired.setVisible(false);
         final Actor powerOn = findActor(ss[1]);
         powerOn.setVisible(false);
@@ -2205,7 +2197,7 @@ public class LevelFive extends LevelManager {
         final float[] distances = new float[3];
         for (int i = 0; i < name.length; i++) {
             final Vector2 pos = new Vector2();
-            final MyImage actor = (MyImage) new MyImage().convertType(findActor(name[i]), scene);
+            final MyImage actor = new MyImage().convertType(findActor(name[i]), scene);
             actor.setOrigin(Align.center);
             if (i < 16) {
                 final Actor actorBg = new Actor();
@@ -2299,13 +2291,13 @@ public class LevelFive extends LevelManager {
                                 actorBg.setTouchable(Touchable.disabled);
                                 placed.add(targetIndex);
                                 actor.clearActions();
-                                final int m = nearest;
+                                final int slot = nearest;
                                 actor.addAction(Actions.sequence(Actions.rotateBy(rotateAngle[countN][nearest], 0.3f, Interpolation.sineIn),
                                         Actions.moveTo(x, y, 0.3f, Interpolation.sine), Actions.delay(0.3f),
                                         Actions.run(new Runnable() {
                                             @Override
                                             public void run() {
-                                                correct[m] = true;
+                                                correct[slot] = true;
                                                 if (correct[0] && correct[1] && correct[2]) {
                                                     isPass = true;
                                                     customPass(actor);
@@ -2357,7 +2349,7 @@ public class LevelFive extends LevelManager {
                     PlatformManager.instance.inputMethod(1);
                     Constant.PLAY_ANIMATION = true;
                     enter.setVisible(false);
-                    getInputText(findActor(name[0]), 1);
+                    getInputText(findActor(name[0]), Align.center);
                 }
             });
         }
