@@ -336,7 +336,7 @@ public class LevelThirteen extends LevelManager {
 
         MySpineActor fangzi=AnimationManager.Instance().createSpineActor(243);
         fangzi.setTouchable(Touchable.disabled);
-        fangzi.setPosition(400,697,1);
+        fangzi.setPosition(400,697,Align.center);
         fangzi.setAnimation("animation2");
         // This draws the spine actor just below xiaofangshuan in the same parent.
         parent.addActorBefore(xiaofangshuan,fangzi);
@@ -371,10 +371,10 @@ public class LevelThirteen extends LevelManager {
             public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 super.touchDragged(event, x, y, pointer);
                 // The touch point is converted from the target's local space to its parent's
-                // space. It is applied with align 1 (center), so the tool stays centred under the
+                // space. It is applied with Align.center, so the tool stays centred under the
                 // finger.
                 Vector2 vector = event.getTarget().localToParentCoordinates(new Vector2(x, y));
-                event.getListenerActor().setPosition(vector.x, vector.y,1);
+                event.getListenerActor().setPosition(vector.x, vector.y,Align.center);
             }
 
             @Override
