@@ -84,7 +84,7 @@ public class LevelSix extends LevelManager {
                     PlatformManager.instance.inputMethod();
                     // The prompt is hidden once typing starts so the typed text can show.
                     findActor(name[1]).setVisible(false);
-                    getInputText(findActor(name[0]), 1);
+                    getInputText(findActor(name[0]), Align.center);
                 }
             });
         }
@@ -445,7 +445,6 @@ public class LevelSix extends LevelManager {
             } else {
                 Actor actor = findActor(name[i], true);
                 if (i == 0) {
-                    final Actor linkedHammer = hammer;
                     actor.addListener(new ClickListener() {
                         Vector2 v1 = new Vector2();
                         Vector2 v2 = new Vector2();
@@ -466,7 +465,7 @@ public class LevelSix extends LevelManager {
                             actor.setPosition(actor.getX() + v2.x - v1.x, actor.getY() + v2.y - v1.y);
                             // The visible hammer group and the hammer used for hit tests move by
                             // the same delta, so collisions follow what the player drags.
-                            linkedHammer.setPosition(linkedHammer.getX() + v2.x - v1.x, linkedHammer.getY() + v2.y - v1.y);
+                            hammer.setPosition(hammer.getX() + v2.x - v1.x, hammer.getY() + v2.y - v1.y);
                             v1.set(v2);
                             super.touchDragged(event, x, y, pointer);
                         }
@@ -522,7 +521,7 @@ public class LevelSix extends LevelManager {
         final String[] name = {"yuanjiaojuxing_3_kaobei", "yuanjiaojuxing_3_kaobei_",};
 
         String[] buttonStr = {"Yes", "Stay"};
-        Label lable = getLable(1, 1, findActor("text_bg", true), 42.36f, "Don't press \"Yes\"\nYou will fail this level", 1);
+        Label lable = getLable(1, 1, findActor("text_bg", true), 42.36f, "Don't press \"Yes\"\nYou will fail this level", Align.center);
         addActor(lable);
         lable.setTouchable(Touchable.disabled);
         // The message label goes behind the buttons and takes no touches.
@@ -532,18 +531,17 @@ public class LevelSix extends LevelManager {
         for (int i = 0; i < buttonStr.length; i++) {
             Actor actor = findActor(name[i], true);
             final int curClikIndex = i;
-            final Actor finalActor = actor;
             actor.addListener(new ButtonListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     if (curClikIndex == 0) {
-                        disPass(finalActor);
+                        disPass(actor);
                     }
                 }
             });
-            Label buttonlable = getLable(0, 0, finalActor, 41.21f, buttonStr[i], 1);
+            Label buttonlable = getLable(0, 0, actor, 41.21f, buttonStr[i], Align.center);
             buttonlable.setTouchable(Touchable.disabled);
-            finalActor.setTouchable(Touchable.enabled);
+            actor.setTouchable(Touchable.enabled);
         }
 
         MyImage image = new MyImage();
@@ -993,7 +991,7 @@ public class LevelSix extends LevelManager {
                     PlatformManager.instance.inputMethod();
                     Constant.PLAY_ANIMATION = true;
                     enter.setVisible(false);
-                    getInputText(findActor(name[0]), 1);
+                    getInputText(findActor(name[0]), Align.center);
                 }
             });
         }
