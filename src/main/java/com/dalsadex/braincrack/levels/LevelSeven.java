@@ -224,10 +224,9 @@ public class LevelSeven extends LevelManager {
 
         tuceng_24.setTouchable(Touchable.enabled);
 
-        // Align 1 is centre, so the start point is tuceng_24's centre, matching the centre-aligned
-        // reset in touchUp.
-        float startX = tuceng_24.getX(1);
-        float startY = tuceng_24.getY(1);
+        // The start point is tuceng_24's centre, matching the centre-aligned reset in touchUp.
+        float startX = tuceng_24.getX(Align.center);
+        float startY = tuceng_24.getY(Align.center);
         float scaleOri = tuceng_24.getScaleX();
 
         tuceng_24.addListener(new MyActorGestureListener() {
@@ -258,23 +257,23 @@ public class LevelSeven extends LevelManager {
                 if (Collision.isCollision(pizza, tuceng_24, 50)) {
 
                     isPass = true;
-                    float pizzaX = pizza.getX(1);
+                    float pizzaX = pizza.getX(Align.center);
                     // On a hit, the two actors are set 360 apart around pizza's centre. For
                     // example, a centre x of 400 puts pizza at 220 and tuceng_24 at 580. Pizza
                     // spins 210 degrees for 0.5 s while tuceng_24 waits 0.5 s; then both slide
                     // back to 400 in 0.2 s and are removed.
-                    pizza.setPosition(pizzaX - 180, pizza.getY(1), 1);
-                    tuceng_24.setPosition(pizzaX + 180, pizza.getY(1), 1);
+                    pizza.setPosition(pizzaX - 180, pizza.getY(Align.center), Align.center);
+                    tuceng_24.setPosition(pizzaX + 180, pizza.getY(Align.center), Align.center);
                     pizza.toFront();
                     pizza.addAction(Actions.sequence(
                             Actions.rotateBy(210f, 0.5F),
-                            Actions.moveToAligned(pizzaX, pizza.getY(1), 1, 0.2f),
+                            Actions.moveToAligned(pizzaX, pizza.getY(Align.center), Align.center, 0.2f),
                             Actions.removeActor()
                     ));
 
 
                     tuceng_24.addAction(Actions.sequence(
-                            Actions.delay(0.5F,Actions.moveToAligned(pizzaX, pizza.getY(1), 1, 0.2f)),
+                            Actions.delay(0.5F,Actions.moveToAligned(pizzaX, pizza.getY(Align.center), Align.center, 0.2f)),
                             Actions.removeActor()));
                     // right and smoke appear at 0.7 s, when both slides have finished. customPass
                     // runs right after right becomes visible.
@@ -288,7 +287,7 @@ public class LevelSeven extends LevelManager {
                     smoke.addAction(Actions.sequence(Actions.fadeOut(0),Actions.delay(0.7F), Actions.visible(true), Actions.fadeIn(0.5f)));
                 } else {
                     tuceng_24.setScale(scaleOri);
-                    tuceng_24.setPosition(startX, startY, 1);
+                    tuceng_24.setPosition(startX, startY, Align.center);
 
                 }
             }
@@ -303,7 +302,7 @@ public class LevelSeven extends LevelManager {
         // dropped on Panel_6, which the completion listener reads.
         final int[] chooseIndex = {0};
         Actor check = findActor("Panel_6");
-        MySpineActor ani = (MySpineActor) game.animationManager.createSpineActor(30);
+        MySpineActor ani = game.animationManager.createSpineActor(30);
         addActor(ani);
         ani.setVisible(false);
         ani.setPosition(360, 640);
@@ -341,7 +340,7 @@ public class LevelSeven extends LevelManager {
                     if (Collision.isCollision(event.getTarget(), check, 50)) {
                         chooseIndex[0] = finalI;
                         Constant.LOCKON = true;
-                        event.getTarget().setPosition(check.getX(1), check.getY(1), 1);
+                        event.getTarget().setPosition(check.getX(Align.center), check.getY(Align.center), Align.center);
                         if (finalI == 2) {
                             ani.setVisible(true);
                             ani.setAnimation("animation3",false);
@@ -371,7 +370,7 @@ public class LevelSeven extends LevelManager {
             });
         }
 
-        final MySpineActor anilianxian = (MySpineActor) game.animationManager.createSpineActor(124);
+        final MySpineActor anilianxian = game.animationManager.createSpineActor(124);
         anilianxian.getAnimationState().addListener(new AnimationState.AnimationStateAdapter() {
             @Override
             public void complete(AnimationState.TrackEntry entry) {
@@ -542,7 +541,7 @@ public class LevelSeven extends LevelManager {
         for (int i = 0; i < ss.length; i++) {
             Actor actor = findActor(ss[i]);
             // Indices 10 and 11 are Erase and OK, and they get the smaller font size.
-            Label lable = getLable(0, 0, actor, (i != 10 && i != 11) ? (44.874f) : 37.3f, ss[i], 1);
+            Label lable = getLable(0, 0, actor, (i != 10 && i != 11) ? (44.874f) : 37.3f, ss[i], Align.center);
             lable.setTouchable(Touchable.enabled);
             secretbig.addActor(lable);
             actor.setTouchable(Touchable.enabled);
@@ -893,15 +892,15 @@ public class LevelSeven extends LevelManager {
         Group group = (Group) findActor("Panel_1");
         final Actor actors[] = new Actor[3];
         for (int i = 0; i < 3; i++) {
-            cups[i] = (MySpineActor) game.animationManager.createSpineActor(35);
+            cups[i] = game.animationManager.createSpineActor(35);
             cups[i].getSkeleton().setSkin(skins[i]);
             group.addActor(cups[i]);
-            cups[i].setPosition(beichangxy[i][0], beichangxy[i][1], 1);
+            cups[i].setPosition(beichangxy[i][0], beichangxy[i][1], Align.center);
             Actor actor = new Actor();
             actor.setSize(xuka[i][0], xuka[i][1]);
             // The hit area is centred horizontally on the cup, with its own centre 50 below the
             // cup's bottom edge. The cup itself was placed by its centre.
-            actor.setPosition(cups[i].getX(1), cups[i].getY() - 50, 1);
+            actor.setPosition(cups[i].getX(Align.center), cups[i].getY() - 50, Align.center);
 
             group.addActor(actor);
             actors[i] = actor;
@@ -918,7 +917,7 @@ public class LevelSeven extends LevelManager {
         rightTarget.setSize(150, 150);
         // Placed under cups[1] (skin "hu") the same way as the wrong areas. It starts untouchable,
         // and only a flip enables it.
-        rightTarget.setPosition(cups[1].getX(1), cups[1].getY() - 50, 1);
+        rightTarget.setPosition(cups[1].getX(Align.center), cups[1].getY() - 50, Align.center);
 
         group.addActor(rightTarget);
         TapRight(rightTarget, 360, 640);
@@ -1028,19 +1027,16 @@ public class LevelSeven extends LevelManager {
         fangdajing.setVisible(false);
         group.setVisible(false);
         final Actor panel_2 = findActor("Panel_2");
-        final int[] index = {0};
+        final int[] indexHolder = {0};
         // Taps go by index into s1..s4, so the required order is s2, s3, s1, s4. indexHolder
         // counts correct taps. The hands and cicle at that count mark the next target.
         final int rightOrder[] = {1, 2, 0, 3};
-        final MySpineActor sparkAni = (MySpineActor) game.animationManager.createSpineActor(34);
+        final MySpineActor sparkAni = game.animationManager.createSpineActor(34);
         sparkAni.setVisible(false);
-        sparkAni.setPosition(panel_2.getX(1), panel_2.getY(1), 1);
+        sparkAni.setPosition(panel_2.getX(Align.center), panel_2.getY(Align.center), Align.center);
         addActor(sparkAni);
         for (int i = 0; i < 4; i++) {
             final int finalI = i;
-            final MySpineActor ani = sparkAni;
-            final int[] rightArr = rightOrder;
-            final int[] indexHolder = index;
             Actor actor = findActor("s" + (i + 1));
 
             actor.setTouchable(Touchable.enabled);
@@ -1058,7 +1054,7 @@ public class LevelSeven extends LevelManager {
                     if (event1.getPointer() != 0 || isPass || Constant.LOCKON) {
                         return;
                     }
-                    if (finalI == rightArr[indexHolder[0]]) {
+                    if (finalI == rightOrder[indexHolder[0]]) {
                         hands[indexHolder[0]].setVisible(false);
                         cicle[indexHolder[0]].setVisible(false);
                         indexHolder[0]++;
@@ -1084,8 +1080,8 @@ public class LevelSeven extends LevelManager {
                                     rect1.set(pos6.x, pos6.y, group.getWidth(), group.getHeight());
                                     rect2.set(pos2.x, pos2.y, panel_2.getWidth(), panel_2.getHeight());
                                     if (Collision.isCollision(rect1, rect2, 50)) {
-                                        ani.setVisible(true);
-                                        ani.setAnimation("animation", false);
+                                        sparkAni.setVisible(true);
+                                        sparkAni.setAnimation("animation", false);
                                         // The listeners are cleared and the group is removed, so
                                         // no later pan can start the spark animation again.
                                         group.clearListeners();
