@@ -404,10 +404,9 @@ public class LevelEight extends LevelManager {
         countdown.setVisible(false);
         countdown.setPosition(175, 1041, Align.center);
         countdown.getAnimationState().clearListeners();
-        AnimationState.AnimationStateAdapter sequenceListener;
         // Only the end of the countdown animation starts the race and unlocks dragging;
         // completions of other animations are ignored.
-        countdown.getAnimationState().addListener(sequenceListener = new AnimationState.AnimationStateAdapter(){
+        countdown.getAnimationState().addListener(new AnimationState.AnimationStateAdapter(){
             @Override
             public void complete(AnimationState.TrackEntry entry) {
                 if(entry.getAnimation().getName().equals("animation5")){
@@ -436,7 +435,7 @@ public class LevelEight extends LevelManager {
         scene.addActor(countdown);
 
         clickhorse1.clearListeners();
-        SelectHorse selectListener1 = new SelectHorse(){
+        clickhorse1.addListener(new SelectHorse(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 setDraggedLock(isTouchLock);
@@ -469,11 +468,10 @@ public class LevelEight extends LevelManager {
                 horse1.setScale(1.2f);
                 setIsSelect(false);
             }
-        };
-        clickhorse1.addListener(selectListener1);
+        });
 
         clickhorse2.clearListeners();
-        SelectHorse selectListener2 = new SelectHorse(){
+        clickhorse2.addListener(new SelectHorse(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 setDraggedLock(isTouchLock);
@@ -500,8 +498,7 @@ public class LevelEight extends LevelManager {
                 horse2.setScale(1.2f);
                 setIsSelect(false);
             }
-        };
-        clickhorse2.addListener(selectListener2);
+        });
 
         clickhorse3.clearListeners();
         clickhorse3.addListener(new SelectHorse(){
