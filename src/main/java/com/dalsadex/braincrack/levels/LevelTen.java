@@ -425,8 +425,8 @@ public class LevelTen extends LevelManager{
         // cloud3 starts 80 lower. The black cloud's target is the center of cloud2 as it sits
         // before any drag.
         clouds[2].setY(clouds[2].getY() - 80);
-        cloudsMidX = clouds[1].getX(1);
-        cloudsMidY = clouds[1].getY(1);
+        cloudsMidX = clouds[1].getX(Align.center);
+        cloudsMidY = clouds[1].getY(Align.center);
 
         grayCloud.setTouchable(Touchable.enabled);
         grayCloud.addListener(new MyActorGestureListener(){
@@ -453,7 +453,7 @@ public class LevelTen extends LevelManager{
                             shuiImage.setVisible(false);
                             // Places the black cloud at the midpoint of the two centers. Example:
                             // (100,500) and (300,700) give (200,600).
-                            cloudBlack.setPosition(grayCloud.getX(1)/2 + clouds[i].getX(1)/2,grayCloud.getY(1)/2 +  clouds[i].getY(1)/2,Align.center);
+                            cloudBlack.setPosition(grayCloud.getX(Align.center)/2 + clouds[i].getX(Align.center)/2,grayCloud.getY(Align.center)/2 +  clouds[i].getY(Align.center)/2,Align.center);
                             // Subtracting half the size turns the stored center into the
                             // bottom-left corner that moveTo expects.
                             cloudBlack.addAction(Actions.addAction(Actions.sequence(Actions.moveTo(cloudsMidX - cloudBlack.getWidth()/2 ,cloudsMidY - cloudBlack.getHeight()/2,0.7f),
@@ -500,7 +500,7 @@ public class LevelTen extends LevelManager{
                             kongtong.setVisible(false);
                             shuiImage.setVisible(false);
                             cloudBlack.setVisible(true);
-                            cloudBlack.setPosition(grayCloud.getX(1)/2 + clouds[finalI].getX(1)/2,grayCloud.getY(1)/2 +  clouds[finalI].getY(1)/2,Align.center);
+                            cloudBlack.setPosition(grayCloud.getX(Align.center)/2 + clouds[finalI].getX(Align.center)/2,grayCloud.getY(Align.center)/2 +  clouds[finalI].getY(Align.center)/2,Align.center);
                             cloudBlack.addAction(Actions.addAction(Actions.sequence(Actions.moveTo(cloudsMidX - cloudBlack.getWidth()/2 ,cloudsMidY - cloudBlack.getHeight()/2,0.7f),
                                     Actions.run(new Runnable() {
                                         @Override
@@ -523,7 +523,7 @@ public class LevelTen extends LevelManager{
                                 cloudNum--;
                                 if(cloudNum == 2){
                                     grayCloud.setVisible(true);
-                                    grayCloud.setPosition(clouds[i].getX(1)/2 + clouds[finalI].getX(1)/2,clouds[i].getY(1)/2 +  clouds[finalI].getY(1)/2,Align.center);
+                                    grayCloud.setPosition(clouds[i].getX(Align.center)/2 + clouds[finalI].getX(Align.center)/2,clouds[i].getY(Align.center)/2 +  clouds[finalI].getY(Align.center)/2,Align.center);
                                 }
                                 // Stops after the first overlap, so one drop merges only one pair.
                                 break;
@@ -684,7 +684,7 @@ public class LevelTen extends LevelManager{
                         addAction = true;
                         phone.addAction(Actions.moveBy(0,150,1));
                         pants[4].clearListeners();
-                        TapRight(phone,pants[4].getX(1)+phone.getX(1),pants[4].getY(1)+phone.getY(1));
+                        TapRight(phone,pants[4].getX(Align.center)+phone.getX(Align.center),pants[4].getY(Align.center)+phone.getY(Align.center));
                     }
                 }
             }
@@ -1015,11 +1015,10 @@ public class LevelTen extends LevelManager{
                     super.pan(event, x, y, deltaX, deltaY);
                     if(Constant.LOCKON)
                         return;
-                    // Clamps the tissue's center to x 330..405 and y 710..1280. Align 1 is center,
-                    // so the clamped point is placed as the center.
-                    float x1 = Math.max(330, Math.min(405, tissues[finalI1].getX(1) + deltaX));
-                    float y1 = Math.max(710, Math.min(1280, tissues[finalI1].getY(1)+ deltaY));
-                    tissues[finalI1].setPosition(x1,y1,1);
+                    // Clamps the tissue's center to x 330..405 and y 710..1280.
+                    float x1 = Math.max(330, Math.min(405, tissues[finalI1].getX(Align.center) + deltaX));
+                    float y1 = Math.max(710, Math.min(1280, tissues[finalI1].getY(Align.center)+ deltaY));
+                    tissues[finalI1].setPosition(x1,y1,Align.center);
                 }
 
                 @Override
@@ -1111,7 +1110,7 @@ public class LevelTen extends LevelManager{
                     customPass(boat,5);
                     for (int i = 0; i < 5; i++) {
                         final int finalI = i;
-                        animals[i].addAction(Actions.sequence(Actions.delay(i*1),Actions.moveTo(boat.getX(1) - animals[i].getWidth()/2,boat.getY(1) - animals[i].getHeight()/2,1),Actions.run(new Runnable() {
+                        animals[i].addAction(Actions.sequence(Actions.delay(i*1),Actions.moveTo(boat.getX(Align.center) - animals[i].getWidth()/2,boat.getY(Align.center) - animals[i].getHeight()/2,1),Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 animals[finalI].setVisible(false);
@@ -1169,7 +1168,7 @@ public class LevelTen extends LevelManager{
                     // Tolerance 50. The choice is first centered on check, even if it is then sent
                     // back.
                     if(Collision.isCollision(choose[finalI],check,50)){
-                        choose[finalI].setPosition(check.getX(1),check.getY(1),1);
+                        choose[finalI].setPosition(check.getX(Align.center),check.getY(Align.center),Align.center);
                         if(finalI == right){
                             answer.setVisible(true);
                             choose[finalI].setVisible(false);
@@ -1239,7 +1238,7 @@ public class LevelTen extends LevelManager{
 
         Log.d(TAG,"initUi level_139");
         Actor actor = findActor("click1");
-        showHintAnimation(actor.getX(1),actor.getY(1),"animation");
+        showHintAnimation(actor.getX(Align.center),actor.getY(Align.center),"animation");
         clickToEliminate();
     }
 
