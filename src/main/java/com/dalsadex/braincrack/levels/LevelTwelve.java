@@ -38,8 +38,8 @@ import finnstr.libgdx.liquidfun.ParticleSystem;
 public class LevelTwelve extends LevelManager {
 
 
-    public LevelTwelve(MainGame mainGame, GameScreen gameScreen, Asset assetManager) {
-        super(mainGame, gameScreen, assetManager);
+    public LevelTwelve(MainGame mainGame, GameScreen gameScreen, Asset asset) {
+        super(mainGame, gameScreen, asset);
     }
 
     private void level_221() {
@@ -47,20 +47,20 @@ public class LevelTwelve extends LevelManager {
         hintText.setVisible(false);
         Actor spriteGood = findActor("Sprite_2");
         spriteGood.setVisible(false);
-        Actor sprite_10 = findActor("Panel_1");
-        sprite_10.setTouchable(Touchable.enabled);
-        Actor sprite_12 = findActor("Sprite_11");
+        Actor mask = findActor("Panel_1");
+        mask.setTouchable(Touchable.enabled);
+        Actor sprite_11 = findActor("Sprite_11");
         MySpineActor ani = initCheckAniamtion();
-        sprite_10.addListener(new MyActorGestureListener() {
+        mask.addListener(new MyActorGestureListener() {
             @Override
             public void tap(InputEvent event, float x, float y, int count, int button) {
                 super.tap(event, x, y, count, button);
                 spriteGood.setVisible(true);
-                sprite_10.setTouchable(Touchable.disabled);
+                mask.setTouchable(Touchable.disabled);
                 // Sprite_11 is also given a wrong-tap handler below. Its listeners are cleared
                 // before it plays the right-tap animation.
-                sprite_12.clearListeners();
-                TapRightCheckAnimation(sprite_12,ani);
+                sprite_11.clearListeners();
+                TapRightCheckAnimation(sprite_11,ani);
             }
         });
         int[] counter = {0};
@@ -92,7 +92,7 @@ public class LevelTwelve extends LevelManager {
                     // A mask is disabled after one tap, so the counter counts distinct masks and
                     // the third one passes.
                     finalMask.setTouchable(Touchable.disabled);
-                    actor.addAction(Actions.sequence(Actions.visible(true), Actions.parallel(Actions.moveToAligned(finalTag.getX(1), finalTag.getY(1), Align.center, 0.5f), Actions.scaleTo(0.5f, 0.5f, 0.5f)), Actions.visible(false)));
+                    actor.addAction(Actions.sequence(Actions.visible(true), Actions.parallel(Actions.moveToAligned(finalTag.getX(Align.center), finalTag.getY(Align.center), Align.center, 0.5f), Actions.scaleTo(0.5f, 0.5f, 0.5f)), Actions.visible(false)));
                     // The 0.5 s delay matches the move, so the tag appears just as the flying
                     // actor arrives and hides.
                     finalTag.addAction(Actions.delay(0.5f, Actions.visible(true)));
@@ -128,7 +128,6 @@ public class LevelTwelve extends LevelManager {
             hatOriPos[i] = new Vector2(clouds[i].getX(Align.center), clouds[i].getY(Align.center));
             int finalI = i;
             // One confetti actor is moved and restarted for every correct placement.
-            MyParticleActor finalConfettiActor = particleActor;
             clouds[i].addListener(new MyActorGestureListener() {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int count, int button) {
@@ -146,8 +145,8 @@ public class LevelTwelve extends LevelManager {
                                 // A correctly placed cloud is locked. Once all four are locked,
                                 // the level passes.
                                 clouds[finalI].setTouchable(Touchable.disabled);
-                                finalConfettiActor.setPosition(checks[i].getX(Align.center), checks[i].getY(Align.center));
-                                finalConfettiActor.start();
+                                particleActor.setPosition(checks[i].getX(Align.center), checks[i].getY(Align.center));
+                                particleActor.start();
 
                                 if (correctNum[0] >= 4) {
                                     // The shared confetti actor is disposed 0.8 s after the last
@@ -155,8 +154,8 @@ public class LevelTwelve extends LevelManager {
                                     clouds[finalI].addAction(Actions.delay(0.8f, Actions.run(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (finalConfettiActor != null)
-                                                finalConfettiActor.dispose();
+                                            if (particleActor != null)
+                                                particleActor.dispose();
                                         }
                                     })));
                                     customPass(360, 640, Var.PASS_DELAY);
@@ -570,7 +569,6 @@ public class LevelTwelve extends LevelManager {
                 rightHead = tag;
 
             int finalI = i;
-            Actor finalTag = tag;
             rText.addListener(new MyActorGestureListener() {
                 @Override
                 public void tap(InputEvent event, float x, float y, int count, int button) {
@@ -584,7 +582,7 @@ public class LevelTwelve extends LevelManager {
                         on_off.clearListeners();
                         on_off.setTouchable(Touchable.disabled);
                     }
-                    finalTag.setVisible(true);
+                    tag.setVisible(true);
 
 
                     // Each text answers one tap only.
