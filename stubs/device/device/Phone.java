@@ -144,10 +144,14 @@ public final class Phone {
 		}
 	}
 
+	/** Where the point (x, y) of the actor is on the screen. */
+	public static Vector2 onScreen(Actor actor, float x, float y) {
+		return actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(x, y)));
+	}
+
 	/** Taps the actor's centre. */
 	public void tap(Actor actor) {
-		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		actor.getStage().stageToScreenCoordinates(centre);
+		Vector2 centre = onScreen(actor, actor.getWidth() / 2, actor.getHeight() / 2);
 		tap(centre.x, centre.y);
 	}
 

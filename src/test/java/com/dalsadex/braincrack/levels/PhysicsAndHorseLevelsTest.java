@@ -37,17 +37,12 @@ public class PhysicsAndHorseLevelsTest {
         phone.waitUntil(10, () -> "MainScreen".equals(MainGame.curScreen.getScreenName()));
     }
 
-    /** Where the point (x, y) of the actor is on the screen. */
-    private static Vector2 onScreen(Actor actor, float x, float y) {
-        return screen().stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(x, y)));
-    }
-
     @Test
     public void level80RestartsWhenARockHitsTheBallAndPassesWhenTheBallOutlastsTheClock() {
         GameScreen s = Levels.openReached(phone, 80);
         // Held off its centre: the finger hint is drawn over the ball's upper right.
         Actor ball = s.findActor("tuceng_40");
-        Vector2 from = onScreen(ball, ball.getWidth() / 2 - 30, ball.getHeight() / 2 - 30);
+        Vector2 from = Phone.onScreen(ball, ball.getWidth() / 2 - 30, ball.getHeight() / 2 - 30);
         // dragged onto the first rock (the ball's body follows the finger, offset as level_80 sets it)
         phone.drag(from.x, from.y, 670, 1280 - 1002);
         phone.waitUntil(3, () -> screen() != s);
@@ -55,7 +50,7 @@ public class PhysicsAndHorseLevelsTest {
 
         GameScreen again = screen();
         ball = again.findActor("tuceng_40");
-        from = onScreen(ball, ball.getWidth() / 2 - 30, ball.getHeight() / 2 - 30);
+        from = Phone.onScreen(ball, ball.getWidth() / 2 - 30, ball.getHeight() / 2 - 30);
         phone.tap(from.x, from.y);
         phone.waitSeconds(1);
         assertNull("the clock runs 14 s", passDialog());
@@ -74,11 +69,11 @@ public class PhysicsAndHorseLevelsTest {
         }
         // Touched at the lower left: the horse is drawn over its upper right (and the hint hand
         // starts on the first horse).
-        Vector2 at = onScreen(second, 45, 45);
+        Vector2 at = Phone.onScreen(second, 45, 45);
         phone.tap(at.x, at.y);
         // the countdown, then the race, where the picked horse is the slowest
         phone.waitSeconds(0.6f);
-        at = onScreen(second, 45, 45);
+        at = Phone.onScreen(second, 45, 45);
         phone.drag(at.x, at.y, 700, at.y);
         phone.waitUntil(5, () -> passDialog() != null);
         assertEquals(161, Var.HIS_LEVEL);

@@ -1,7 +1,6 @@
 package com.dalsadex.braincrack.levels;
 
 import static com.dalsadex.braincrack.screen.Levels.passDialog;
-import static com.dalsadex.braincrack.screen.Levels.screen;
 import static org.junit.Assert.assertEquals;
 
 import com.dalsadex.braincrack.MainGame;
@@ -36,7 +35,7 @@ public class PiecesLevelsTest {
 
     /** Where the actor's centre is on the screen. */
     private static Vector2 centre(Actor actor) {
-        return screen().stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        return Phone.onScreen(actor, actor.getWidth() / 2, actor.getHeight() / 2);
     }
 
     /** Drags the actor by its centre and lets go with its centre a little right of the target's. */
@@ -65,7 +64,7 @@ public class PiecesLevelsTest {
         Actor answer = s.findActor("tuceng_13"), watermelon = s.findActor("xigua");
         float y = watermelon.getY();
         // tapped below the watermelon
-        Vector2 at = s.stage.stageToScreenCoordinates(answer.localToStageCoordinates(new Vector2(50, 10)));
+        Vector2 at = Phone.onScreen(answer, 50, 10);
         phone.tap(at.x, at.y);
         phone.waitUntil(3, () -> passDialog() != null);
         assertEquals(y + 100, watermelon.getY(), 0.01f);
