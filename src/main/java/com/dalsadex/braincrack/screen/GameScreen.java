@@ -278,8 +278,7 @@ public class GameScreen extends BaseScreen {
 	 */
 	@Override
 	public void render(float delta) {
-		stage.act();
-		stage.draw();
+		super.render(delta);
 		level.upData();
 	}
 
